@@ -1,0 +1,21 @@
+package com.yd425.layout.floatview;
+
+import android.view.View;
+
+class LogoClickListener implements View.OnClickListener {
+    final LogoFloatView logoFloatView;
+
+    LogoClickListener(LogoFloatView logofloatview) {
+        super();
+        logoFloatView = logofloatview;
+    }
+
+    public void onClick(View v) {
+        // expanded stays true until the fade ends, so a click during the fade starts it again.
+        if (logoFloatView.expanded) {
+            logoFloatView.handleView.startAnimation(logoFloatView.fadeOutAnimation);
+        } else {
+            logoFloatView.expand();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.yd425.layout.floatview;
+
+import android.view.animation.Animation;
+
+/**
+ * Finishes a collapse: the fade animation only changes the look, and collapse() then sets the
+ * handle to GONE.
+ */
+class LogoFadeListener implements Animation.AnimationListener {
+    final LogoFloatView logoFloatView;
+
+    LogoFadeListener(LogoFloatView logofloatview) {
+        super();
+        logoFloatView = logofloatview;
+    }
+
+    public void onAnimationEnd(Animation animation) {
+        logoFloatView.collapse();
+    }
+
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    public void onAnimationStart(Animation animation) {
+    }
+}
