@@ -172,7 +172,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
     }
 
     final void callBackSuccess() {
-        DialogManager.getInstance().dismissLoading();
+        DialogManager.getInstance().dismissLoadingDialog();
         mPayControl = null;
         finish();
         if (AppStateManager.getInstance().getPayCallback() != null) {
@@ -181,7 +181,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
     }
 
     final void callBackFail() {
-        DialogManager.getInstance().dismissLoading();
+        DialogManager.getInstance().dismissLoadingDialog();
         mPayControl = null;
         finish();
         if (AppStateManager.getInstance().getPayCallback() != null) {
@@ -190,7 +190,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
     }
 
     final void callBackCancel() {
-        DialogManager.getInstance().dismissLoading();
+        DialogManager.getInstance().dismissLoadingDialog();
         mPayControl = null;
         finish();
         if (AppStateManager.getInstance().getPayCallback() != null) {
@@ -199,7 +199,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
     }
 
     final void callBackChecking() {
-        DialogManager.getInstance().dismissLoading();
+        DialogManager.getInstance().dismissLoadingDialog();
         mPayControl = null;
         finish();
         if (AppStateManager.getInstance().getPayCallback() != null) {
@@ -277,7 +277,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
         if (isLBFreeze) {
             lbStateText.setText("炫币已冻结，详情请联系客服！");
             lbStateText.setVisibility(View.VISIBLE);
-            payBtn.setBackgroundDrawable(ResourceFinder.of(this).getDrawable("_yl_btn_phone_code_gray"));
+            payBtn.setBackgroundDrawable(ResourceFinder.getInstance(this).getDrawable("_yl_btn_phone_code_gray"));
             payBtn.setEnabled(false);
         } else {
             payBtn.setEnabled(true);
@@ -293,10 +293,10 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 
                 if (mZSLBBalance >= realPayMoney) {
                     payBtn.setEnabled(true);
-                    payBtn.setBackgroundDrawable(ResourceFinder.of(this).getDrawable("recharge_btn"));
+                    payBtn.setBackgroundDrawable(ResourceFinder.getInstance(this).getDrawable("recharge_btn"));
                     payBtn.setText("立即支付");
                 } else {
-                    payBtn.setBackgroundDrawable(ResourceFinder.of(this).getDrawable("_yl_btn_phone_code_gray"));
+                    payBtn.setBackgroundDrawable(ResourceFinder.getInstance(this).getDrawable("_yl_btn_phone_code_gray"));
                     payBtn.setEnabled(false);
                     payBtn.setText("余额不足请充值后再试");
                 }
@@ -315,10 +315,10 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
                     }
                     if (totalPay >= realPayMoney) {
                         payBtn.setEnabled(true);
-                        payBtn.setBackgroundDrawable(ResourceFinder.of(this).getDrawable("recharge_btn"));
+                        payBtn.setBackgroundDrawable(ResourceFinder.getInstance(this).getDrawable("recharge_btn"));
                         payBtn.setText("立即支付");
                     } else {
-                        payBtn.setBackgroundDrawable(ResourceFinder.of(this).getDrawable("_yl_btn_phone_code_gray"));
+                        payBtn.setBackgroundDrawable(ResourceFinder.getInstance(this).getDrawable("_yl_btn_phone_code_gray"));
                         payBtn.setEnabled(false);
                         payBtn.setText("余额不足请充值后再试");
                     }
@@ -326,10 +326,10 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
                     isUsingLBMix = false;
                     if (!isLBFreeze && mLBBalance >= realPayMoney) {
                         payBtn.setEnabled(true);
-                        payBtn.setBackgroundDrawable(ResourceFinder.of(this).getDrawable("recharge_btn"));
+                        payBtn.setBackgroundDrawable(ResourceFinder.getInstance(this).getDrawable("recharge_btn"));
                         payBtn.setText("立即支付");
                     } else {
-                        payBtn.setBackgroundDrawable(ResourceFinder.of(this).getDrawable("_yl_btn_phone_code_gray"));
+                        payBtn.setBackgroundDrawable(ResourceFinder.getInstance(this).getDrawable("_yl_btn_phone_code_gray"));
                         payBtn.setEnabled(false);
                         payBtn.setText("余额不足请充值后再试");
                     }
@@ -353,10 +353,10 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 
             if (!isLBFreeze && mLBBalance >= realPayMoney) {
                 payBtn.setEnabled(true);
-                payBtn.setBackgroundDrawable(ResourceFinder.of(this).getDrawable("recharge_btn"));
+                payBtn.setBackgroundDrawable(ResourceFinder.getInstance(this).getDrawable("recharge_btn"));
                 payBtn.setText("立即支付");
             } else {
-                payBtn.setBackgroundDrawable(ResourceFinder.of(this).getDrawable("_yl_btn_phone_code_gray"));
+                payBtn.setBackgroundDrawable(ResourceFinder.getInstance(this).getDrawable("_yl_btn_phone_code_gray"));
                 payBtn.setEnabled(false);
                 payBtn.setText("余额不足请充值后再试");
             }
@@ -366,29 +366,29 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 
     private void clickOtherPayLayout() {
         if (gridView.isShown()) {
-            arrowPay.setImageDrawable(ResourceFinder.of(this).getDrawable("arrow_down"));
+            arrowPay.setImageDrawable(ResourceFinder.getInstance(this).getDrawable("arrow_down"));
             gridView.setVisibility(View.GONE);
         } else {
             gridView.setVisibility(View.VISIBLE);
-            arrowPay.setImageDrawable(ResourceFinder.of(this).getDrawable("arrow_up"));
+            arrowPay.setImageDrawable(ResourceFinder.getInstance(this).getDrawable("arrow_up"));
         }
     }
 
     private void clickVoucherLayout() {
         if (payVoucherList == null || payVoucherList.size() == 0) {
-            ToastUtil.show(PayCenterActivity.this, "没有代金券", Toast.LENGTH_SHORT);
+            ToastUtil.show("没有代金券", PayCenterActivity.this);
             return;
         }
         if (chitList.isShown()) {
             chitList.setVisibility(View.GONE);
-            arrowVouchers.setImageDrawable(ResourceFinder.of(PayCenterActivity.this).getDrawable("arrow_down"));
+            arrowVouchers.setImageDrawable(ResourceFinder.getInstance(PayCenterActivity.this).getDrawable("arrow_down"));
             if (isUsingVoucher) {
                 ChooseVouchersText.setText(selectPayVoucher.getType_name());
             } else {
                 ChooseVouchersText.setText("选择代金券");
             }
         } else {
-            arrowVouchers.setImageDrawable(ResourceFinder.of(PayCenterActivity.this).getDrawable("arrow_up"));
+            arrowVouchers.setImageDrawable(ResourceFinder.getInstance(PayCenterActivity.this).getDrawable("arrow_up"));
             ChooseVouchersText.setText("选择代金券");
             chitList.setVisibility(View.VISIBLE);
         }
@@ -424,7 +424,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onActionResult(int resultCode, Object resultObject) {
 
-                DialogManager.getInstance().dismissLoading();
+                DialogManager.getInstance().dismissLoadingDialog();
 
                 if (resultCode == 1) {
                     ArrayList<PayInfo> list = (ArrayList<PayInfo>) resultObject;
@@ -485,7 +485,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 checkBalance();
-                DialogManager.getInstance().dismissLoading();
+                DialogManager.getInstance().dismissLoadingDialog();
             }
         };
 
@@ -553,41 +553,41 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        tvTitle = (TextView) ResourceFinder.of(this).findView(contentView, "recharge_title");
-        imgClose = (ImageView) ResourceFinder.of(this).findView(contentView, "recharge_close");
-        moneyText = (TextView) ResourceFinder.of(this).findView(contentView, "recharge_money");
-        gameText = (TextView) ResourceFinder.of(this).findView(contentView, "recharge_game");
-        accountText = (TextView) ResourceFinder.of(this).findView(contentView, "recharge_account");
-        gridView = (PayGridview) ResourceFinder.of(this).findView(contentView, "recharge_grid");
-        viewLine = ResourceFinder.of(this).findView(contentView, "view_line");
-        payView = ResourceFinder.of(this).findView(contentView, "pay");
-        payBtn = (Button) ResourceFinder.of(this).findView(contentView, "recharge_pay");
-        chitLayout = (RelativeLayout) ResourceFinder.of(this).findView(contentView, "recharge_chit");
-        paymodLayout = (RelativeLayout) ResourceFinder.of(this).findView(contentView, "recharge_pay_mod");
-        chitList = (NoScrollListView) ResourceFinder.of(this).findView(contentView, "recharge_chit_list");
+        tvTitle = (TextView) ResourceFinder.getInstance(this).findView(contentView, "recharge_title");
+        imgClose = (ImageView) ResourceFinder.getInstance(this).findView(contentView, "recharge_close");
+        moneyText = (TextView) ResourceFinder.getInstance(this).findView(contentView, "recharge_money");
+        gameText = (TextView) ResourceFinder.getInstance(this).findView(contentView, "recharge_game");
+        accountText = (TextView) ResourceFinder.getInstance(this).findView(contentView, "recharge_account");
+        gridView = (PayGridview) ResourceFinder.getInstance(this).findView(contentView, "recharge_grid");
+        viewLine = ResourceFinder.getInstance(this).findView(contentView, "view_line");
+        payView = ResourceFinder.getInstance(this).findView(contentView, "pay");
+        payBtn = (Button) ResourceFinder.getInstance(this).findView(contentView, "recharge_pay");
+        chitLayout = (RelativeLayout) ResourceFinder.getInstance(this).findView(contentView, "recharge_chit");
+        paymodLayout = (RelativeLayout) ResourceFinder.getInstance(this).findView(contentView, "recharge_pay_mod");
+        chitList = (NoScrollListView) ResourceFinder.getInstance(this).findView(contentView, "recharge_chit_list");
 
-        lbLayout = (LinearLayout) ResourceFinder.of(this).findView(contentView, "lb");
+        lbLayout = (LinearLayout) ResourceFinder.getInstance(this).findView(contentView, "lb");
 
-        sumText = (TextView) ResourceFinder.of(this).findView(contentView, "recharge_sum");
-        sumProcesstText = (TextView) ResourceFinder.of(this).findView(contentView, "recharge_sum_process");
-        calculateLayout = (RelativeLayout) ResourceFinder.of(this).findView(contentView, "recharge_calculate");
-        lbExlusiveLayout = (RelativeLayout) ResourceFinder.of(this).findView(contentView, "rl_lb_exlusive");
-        lbMixLayout = (RelativeLayout) ResourceFinder.of(this).findView(contentView, "rl_lb_mix");
+        sumText = (TextView) ResourceFinder.getInstance(this).findView(contentView, "recharge_sum");
+        sumProcesstText = (TextView) ResourceFinder.getInstance(this).findView(contentView, "recharge_sum_process");
+        calculateLayout = (RelativeLayout) ResourceFinder.getInstance(this).findView(contentView, "recharge_calculate");
+        lbExlusiveLayout = (RelativeLayout) ResourceFinder.getInstance(this).findView(contentView, "rl_lb_exlusive");
+        lbMixLayout = (RelativeLayout) ResourceFinder.getInstance(this).findView(contentView, "rl_lb_mix");
 
-        cbUseLBOther = (CheckBox) ResourceFinder.of(this).findView(contentView, "cb_lb_exlusive");
-        cbUseLBMix = (CheckBox) ResourceFinder.of(this).findView(contentView, "cb_lb_mix");
+        cbUseLBOther = (CheckBox) ResourceFinder.getInstance(this).findView(contentView, "cb_lb_exlusive");
+        cbUseLBMix = (CheckBox) ResourceFinder.getInstance(this).findView(contentView, "cb_lb_mix");
 
-        lbOtherText = (TextView) ResourceFinder.of(this).findView(contentView, "lb_exlusive");
+        lbOtherText = (TextView) ResourceFinder.getInstance(this).findView(contentView, "lb_exlusive");
 
-        lbBalanceText = (TextView) ResourceFinder.of(this).findView(contentView, "lb_balance");
-        lbPaymoneyText = (TextView) ResourceFinder.of(this).findView(contentView, "lb_paymoney");
-        ChooseVouchersText = (TextView) ResourceFinder.of(this).findView(contentView, "choose_vouchers");
-        ChooseVouchersText = (TextView) ResourceFinder.of(this).findView(contentView, "choose_vouchers");
-        arrowVouchers = (ImageView) ResourceFinder.of(this).findView(contentView, "recharge_arrow_1");
-        arrowPay = (ImageView) ResourceFinder.of(this).findView(contentView, "recharge_arrow_2");
-        refresh = (Button) ResourceFinder.of(this).findView(contentView, "recharge_refresh");
+        lbBalanceText = (TextView) ResourceFinder.getInstance(this).findView(contentView, "lb_balance");
+        lbPaymoneyText = (TextView) ResourceFinder.getInstance(this).findView(contentView, "lb_paymoney");
+        ChooseVouchersText = (TextView) ResourceFinder.getInstance(this).findView(contentView, "choose_vouchers");
+        ChooseVouchersText = (TextView) ResourceFinder.getInstance(this).findView(contentView, "choose_vouchers");
+        arrowVouchers = (ImageView) ResourceFinder.getInstance(this).findView(contentView, "recharge_arrow_1");
+        arrowPay = (ImageView) ResourceFinder.getInstance(this).findView(contentView, "recharge_arrow_2");
+        refresh = (Button) ResourceFinder.getInstance(this).findView(contentView, "recharge_refresh");
 
-        lbStateText = (TextView) ResourceFinder.of(this).findView(contentView, "lbState");
+        lbStateText = (TextView) ResourceFinder.getInstance(this).findView(contentView, "lbState");
 
         viewLine.setVisibility(View.GONE);
         gridView.setSelector(new ColorDrawable());  //去掉GridView Item 单击出现发光现象
@@ -602,7 +602,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
         }
 
         if (selectPayInfo.getId() != 3 && isUsingVoucher && selectPayVoucher != null && selectPayVoucher.getUsing().equals("1")) {
-            ToastUtil.show(PayCenterActivity.this, "该代金券使用中，请稍后再试！", Toast.LENGTH_SHORT);
+            ToastUtil.show("该代金券使用中，请稍后再试！", PayCenterActivity.this);
             return;
         }
 
@@ -616,7 +616,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
                 DialogManager.getInstance().showPluginInstallDialog(this, new ActionCallBack() {
                     @Override
                     public void onActionResult(int resultCode, Object resultObject) {
-                        DialogManager.getInstance().dismissDialog();
+                        DialogManager.getInstance().dismissLoadingDialog();
                         if (resultCode == 1) {
                             pay();
                         }
@@ -626,7 +626,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
             }
         }
 
-        DialogManager.getInstance().showLoading(PayCenterActivity.this, "正在支付中...");
+        DialogManager.getInstance().showLoadingDialog(PayCenterActivity.this, "正在支付中...");
 
         PayInfoWrapper wrapper = new PayInfoWrapper();
         wrapper.setAmount(mPayOrderInfo.getAmount());
@@ -692,7 +692,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void refreshLB() {
-        DialogManager.getInstance().showLoading(PayCenterActivity.this, "正在查询炫币余额...");
+        DialogManager.getInstance().showLoadingDialog(PayCenterActivity.this, "正在查询炫币余额...");
         if (mGetAllLBInfoControl != null) {
             mGetAllLBInfoControl.cancelTask();
         }
@@ -795,7 +795,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 
     final void showCancelPayDialog() {
 
-        DialogManager.getInstance().dismissLoading();
+        DialogManager.getInstance().dismissLoadingDialog();
 
         DialogManager.getInstance().showPayCancelDialog(this, new ActionCallBack() {
 
@@ -867,7 +867,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        contentView = ResourceFinder.of(this).getLayout("yl_activity_paycenter");
+        contentView = ResourceFinder.getInstance(this).inflateLayout("yl_activity_paycenter");
         setContentView(contentView);
         setFinishOnTouchOutside(false);
 
@@ -876,14 +876,14 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
         initCallBack();
         initListener();
 
-        DialogManager.getInstance().showLoading(PayCenterActivity.this, "正在加载...");
+        DialogManager.getInstance().showLoadingDialog(PayCenterActivity.this, "正在加载...");
         mGetVoucherListControl = new VoucherListController(PayCenterActivity.this);
         mGetVoucherListControl.loadVouchers(mPayOrderInfo.getServerNum(), mPayOrderInfo.getUserName(), getVoucherCallBack);
     }
 
     @Override protected void onDestroy() {
         super.onDestroy();
-        DialogManager.getInstance().dismissLoading();
+        DialogManager.getInstance().dismissLoadingDialog();
         DialogManager.getInstance().releaseResources();
         DialogManager.getInstance().clearState();
 
@@ -966,7 +966,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
                     selectPayVoucher = new PayVoucher(payVoucherList.get(position));
                     mRechargeVoucherAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtil.show(PayCenterActivity.this, "充值金额大于" + payVoucherList.get(position).getType_Minimum() + "元才能使用该代金券", Toast.LENGTH_SHORT);
+                    ToastUtil.show("充值金额大于" + payVoucherList.get(position).getType_Minimum() + "元才能使用该代金券", PayCenterActivity.this);
                 }
 
                 BigDecimal b1 = new BigDecimal(selectPayVoucher.getType_amount()); // 抵扣券金额
@@ -988,7 +988,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
             if (!viewLine.isShown()) {
                 viewLine.setVisibility(View.VISIBLE);
             }
-            payBtn.setBackgroundDrawable(ResourceFinder.of(this).getDrawable("recharge_btn"));
+            payBtn.setBackgroundDrawable(ResourceFinder.getInstance(this).getDrawable("recharge_btn"));
             if (lastPosition == -1) {
                 lastPosition = position;
             } else if (position >= lastPosition) {

@@ -30,7 +30,7 @@ import com.yd425.layout.callback.function.SelectDataCallBack;
 import com.yd425.layout.config.AccountConfig;
 import com.yd425.layout.image.loader.ImageLoader;
 import com.yd425.layout.image.loader.QueueType;
-import com.yd425.layout.dialog.DialogManager;
+import com.yd425.layout.manager.DialogManager;
 import com.yd425.layout.resource.ResourceFinder;
 import com.yd425.layout.util.FileUtil;
 import com.yd425.layout.util.InputValidator;
@@ -252,7 +252,7 @@ public class PersonalIofoEditActivity extends BaseActivity implements
 			@Override
 			public void onActionResult(int resultCode, Object obj) {
 				// 关闭进度对话框
-				DialogManager.getInstance().dismissProgressDialog();
+				DialogManager.getInstance().dismissLoadingDialog();
 
 				if (resultCode == 1) {
 					// 更新了本地用户信息
@@ -284,35 +284,35 @@ public class PersonalIofoEditActivity extends BaseActivity implements
 	private boolean isSpecailPackageName = false;
 
 	private void initView() {
-		imgBack = (ImageView) ResourceFinder.getInstance(this).findViewByName(contentView, "win_back");
-		tvTtitle = (TextView) ResourceFinder.getInstance(this).findViewByName(contentView,"win_title");
+		imgBack = (ImageView) ResourceFinder.getInstance(this).findView(contentView, "win_back");
+		tvTtitle = (TextView) ResourceFinder.getInstance(this).findView(contentView,"win_title");
 		tvTtitle.setText("个人信息");
 		imgBack.setVisibility(View.VISIBLE);
-		ivHead = (CircleImageView) ResourceFinder.getInstance(this).findViewByName(contentView,
+		ivHead = (CircleImageView) ResourceFinder.getInstance(this).findView(contentView,
 				"editInfo_iv_head");
 
-		myHeadLayout = (RelativeLayout) ResourceFinder.getInstance(this).findViewByName(contentView,
+		myHeadLayout = (RelativeLayout) ResourceFinder.getInstance(this).findView(contentView,
 				"editInfo_rl_my_head");
-		addressLayout = (LinearLayout) ResourceFinder.getInstance(this).findViewByName(contentView,
+		addressLayout = (LinearLayout) ResourceFinder.getInstance(this).findView(contentView,
 				"editInfo_ll_address");
 
-		birthdayLayout = (LinearLayout) ResourceFinder.getInstance(this).findViewByName(contentView,
+		birthdayLayout = (LinearLayout) ResourceFinder.getInstance(this).findView(contentView,
 				"editInfo_ll_birthday");
-		tvBirthday = (TextView) ResourceFinder.getInstance(this).findViewByName(contentView,
+		tvBirthday = (TextView) ResourceFinder.getInstance(this).findView(contentView,
 				"editInfo_tv_birthday");
-		tvAddress = (TextView) ResourceFinder.getInstance(this).findViewByName(contentView,
+		tvAddress = (TextView) ResourceFinder.getInstance(this).findView(contentView,
 				"editInfo_tv_address");
-		etAddress = (EditText) ResourceFinder.getInstance(this).findViewByName(contentView,
+		etAddress = (EditText) ResourceFinder.getInstance(this).findView(contentView,
 				"editInfo_et_address");
-		etPhone = (EditText) ResourceFinder.getInstance(this).findViewByName(contentView,
+		etPhone = (EditText) ResourceFinder.getInstance(this).findView(contentView,
 				"editInfo_et_phone");
-		etEmail = (EditText) ResourceFinder.getInstance(this).findViewByName(contentView,
+		etEmail = (EditText) ResourceFinder.getInstance(this).findView(contentView,
 				"editInfo_et_email");
-		btnSave = (Button) ResourceFinder.getInstance(this).findViewByName(contentView,
+		btnSave = (Button) ResourceFinder.getInstance(this).findView(contentView,
 				"editInfo_btn_save");
-		layoutNick = (LinearLayout) ResourceFinder.getInstance(this).findViewByName(contentView,
+		layoutNick = (LinearLayout) ResourceFinder.getInstance(this).findView(contentView,
 				"layout_nick");
-		layoutName = (LinearLayout) ResourceFinder.getInstance(this).findViewByName(contentView,
+		layoutName = (LinearLayout) ResourceFinder.getInstance(this).findView(contentView,
 				"layout_xingming");
 		// On the alternate layout, the nickname and name fields are built in code and appended to
 		// their rows. A width of 0 with weight 1.0 makes each field take the remaining width of
@@ -374,15 +374,15 @@ public class PersonalIofoEditActivity extends BaseActivity implements
 			layoutNick.addView(etNick);
 			layoutName.addView(etName);
 		} else {
-			etNick = (EditText) ResourceFinder.getInstance(this).findViewByName(contentView, "editInfo_nicheng");
-			etName = (EditText) ResourceFinder.getInstance(this).findViewByName(contentView, "editInfo_xingming");
+			etNick = (EditText) ResourceFinder.getInstance(this).findView(contentView, "editInfo_nicheng");
+			etName = (EditText) ResourceFinder.getInstance(this).findView(contentView, "editInfo_xingming");
 		}
 		
 		// 设置头像
 		ivHead.setImageDrawable(ResourceFinder.getInstance(this)
 				.getDrawable("personal_default_img"));
 		// 用咱们的ImageLoader去加载图片
-		mImageLoader.displayImage(mPersonalInfo.getImageUrl(), ivHead, true);
+		mImageLoader.loadImage(mPersonalInfo.getImageUrl(), ivHead, true);
 		// 设置昵称
 		etNick.setText(mPersonalInfo.getUserIName());
 		// 设置生日
@@ -455,7 +455,7 @@ public class PersonalIofoEditActivity extends BaseActivity implements
 			return;
 		}
 		// 显示进度对话框
-		DialogManager.getInstance().showProgressDialog(this, "保存中...");
+		DialogManager.getInstance().showLoadingDialog(this, "保存中...");
 
 		mPersonalInfo.setUserIName(nick);
 		mPersonalInfo.setAddress(address);

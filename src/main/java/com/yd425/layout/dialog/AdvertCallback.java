@@ -3,7 +3,7 @@ package com.yd425.layout.dialog;
 import com.yd425.layout.bean.Carousel;
 import com.yd425.layout.bean.response.AdvertListResponse;
 import com.yd425.layout.callback.function.ActionCallBack;
-import com.yd425.layout.resource.ResourceHelper;
+import com.yd425.layout.resource.ResourceFinder;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
@@ -31,7 +31,7 @@ class AdvertCallback implements ActionCallBack {
                 Carousel carousel = (Carousel) advertlistresponse.getData().get(0);
                 owner.advertLink = carousel.getCarousel_link();
                 // A local drawable is set before the remote image load starts.
-                owner.advertImage.setImageDrawable(ResourceHelper.getInstance(owner.mContext).getDrawable("_yl_more"));
+                owner.advertImage.setImageDrawable(ResourceFinder.getInstance(owner.mContext).getDrawable("_yl_more"));
                 owner.mImageLoader.loadImage(carousel.getCarousel_image(), owner.advertImage, true);
             }
         }

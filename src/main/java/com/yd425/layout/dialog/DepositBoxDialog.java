@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.yd425.layout.adapter.PagerViewAdapter;
 import com.yd425.layout.base.BaseWindow;
 import com.yd425.layout.manager.DialogManager;
-import com.yd425.layout.resource.ResourceHelper;
+import com.yd425.layout.resource.ResourceFinder;
 import com.yd425.layout.util.ToastUtil;
 import com.yd425.layout.widget.GiftTableView;
 import com.yd425.layout.widget.ViewPagerCompat;
@@ -53,8 +53,8 @@ public class DepositBoxDialog extends BaseWindow implements ViewPager.OnPageChan
 	 * Looks views up by name inside contentView, so onCreate must inflate the layout first.
 	 */
 	private void initView(){
-		imgBack = (ImageView) ResourceHelper.getInstance(mContext).findView(contentView, "win_back");
-		tvTtitle = (TextView) ResourceHelper.getInstance(mContext).findView(contentView, "win_title");
+		imgBack = (ImageView) ResourceFinder.getInstance(mContext).findView(contentView, "win_back");
+		tvTtitle = (TextView) ResourceFinder.getInstance(mContext).findView(contentView, "win_title");
 		tvTtitle.setText("我的存号箱");
 		imgBack.setVisibility(View.VISIBLE);
 
@@ -65,10 +65,10 @@ public class DepositBoxDialog extends BaseWindow implements ViewPager.OnPageChan
 		// vouchers and 1 is gifts.
 		pageViews.add(voucherView);
 		pageViews.add(giftView);
-		voucherTab = (TextView) ResourceHelper.getInstance(mContext).findView(contentView, "tv_voucher");
-		giftTab = (TextView) ResourceHelper.getInstance(mContext).findView(contentView, "tv_gift");
-		cursorImage = (ImageView) ResourceHelper.getInstance(mContext).findView(contentView, "iv_cursor");
-		viewPager = (ViewPagerCompat) ResourceHelper.getInstance(mContext).findView(contentView, "vp_my_depositbox");
+		voucherTab = (TextView) ResourceFinder.getInstance(mContext).findView(contentView, "tv_voucher");
+		giftTab = (TextView) ResourceFinder.getInstance(mContext).findView(contentView, "tv_gift");
+		cursorImage = (ImageView) ResourceFinder.getInstance(mContext).findView(contentView, "iv_cursor");
+		viewPager = (ViewPagerCompat) ResourceFinder.getInstance(mContext).findView(contentView, "vp_my_depositbox");
 		pagerAdapter = new PagerViewAdapter(pageViews);
 		viewPager.setAdapter(pagerAdapter);
 		// Reads the dialog's window, so this runs inside onCreate after setContentView.
@@ -115,7 +115,7 @@ public class DepositBoxDialog extends BaseWindow implements ViewPager.OnPageChan
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		contentView = ResourceHelper.getInstance(mContext).inflateLayout("yl_dialog_depositbox_layout");
+		contentView = ResourceFinder.getInstance(mContext).inflateLayout("yl_dialog_depositbox_layout");
 		setContentView(contentView);
 		initView();
 		initListener();
@@ -144,10 +144,10 @@ public class DepositBoxDialog extends BaseWindow implements ViewPager.OnPageChan
 		switch (arg0) {
 		case 0:
 			giftTab.setTextColor(Color.BLACK);
-			voucherTab.setTextColor(ResourceHelper.getInstance(mContext).getColor("win_bar_yellow"));
+			voucherTab.setTextColor(ResourceFinder.getInstance(mContext).getColor("win_bar_yellow"));
 			break;
 		case 1:
-			giftTab.setTextColor(ResourceHelper.getInstance(mContext).getColor("win_bar_yellow"));
+			giftTab.setTextColor(ResourceFinder.getInstance(mContext).getColor("win_bar_yellow"));
 			voucherTab.setTextColor(Color.BLACK);
 			break;
 		}

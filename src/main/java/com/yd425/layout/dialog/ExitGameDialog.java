@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.yd425.layout.base.BaseDialog;
 import com.yd425.layout.bean.UserInfo;
 import com.yd425.layout.callback.function.ActionCallBack;
-import com.yd425.layout.data.UserData;
+import com.yd425.layout.config.AccountConfig;
 import com.yd425.layout.image.loader.ImageLoader;
 import com.yd425.layout.image.loader.QueueType;
 import com.yd425.layout.pay.AdvertLoader;
@@ -20,7 +20,7 @@ import com.yd425.layout.manager.DialogManager;
 import com.yd425.layout.manager.FloatWindowManager;
 import com.yd425.layout.manager.SdkManager;
 import com.yd425.layout.manager.SessionManager;
-import com.yd425.layout.resource.ResourceHelper;
+import com.yd425.layout.resource.ResourceFinder;
 import com.yd425.layout.util.ToastUtil;
 import com.ylwl.fixpatch.AntilazyLoad;
 
@@ -64,9 +64,9 @@ public class ExitGameDialog extends BaseDialog implements View.OnClickListener {
 	}
 
 	private void initView(){
-		exitButton = (Button) ResourceHelper.getInstance(mContext).findView(contentView, "btn_exit");
-		bbsButton = (Button) ResourceHelper.getInstance(mContext).findView(contentView, "btn_bbs");
-		advertImage = (ImageView) ResourceHelper.getInstance(mContext).findView(contentView, "img_advert");
+		exitButton = (Button) ResourceFinder.getInstance(mContext).findView(contentView, "btn_exit");
+		bbsButton = (Button) ResourceFinder.getInstance(mContext).findView(contentView, "btn_bbs");
+		advertImage = (ImageView) ResourceFinder.getInstance(mContext).findView(contentView, "img_advert");
 	}
 
 	private void initListener(){
@@ -82,10 +82,10 @@ public class ExitGameDialog extends BaseDialog implements View.OnClickListener {
 		// Clears the session, floating window, account and user info, and closes all dialogs. The
 		// exit callback is then read and run before SdkManager.reset().
 		if(id == exitButton.getId()){
-			SessionManager.getInstance().release();
+			SessionManager.getInstance().clearSession();
 			FloatWindowManager.getInstance().hide();
-			UserData.setAccount(null);
-			UserData.setUserInfo((UserInfo) null);
+			AccountConfig.setCurrentAccount(null);
+			AccountConfig.setUserInfo((UserInfo) null);
 			DialogManager.getInstance().closeAll();
 			if(SdkManager.getInstance().getExitCallback() != null) {
 				SdkManager.getInstance().getExitCallback().onExit();
@@ -118,7 +118,7 @@ public class ExitGameDialog extends BaseDialog implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// initCallBack has to run before loadAdverts so the request gets a non-null callback.
-		contentView = ResourceHelper.getInstance(mContext).inflateLayout("yl_dialog_exit_game");
+		contentView = ResourceFinder.getInstance(mContext).inflateLayout("yl_dialog_exit_game");
 		setContentView(contentView);
 		initView();
 		initListener();

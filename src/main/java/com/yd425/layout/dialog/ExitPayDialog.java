@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.yd425.layout.base.BaseDialog;
 import com.yd425.layout.callback.function.ActionCallBack;
 import com.yd425.layout.manager.DialogManager;
-import com.yd425.layout.res.ResourceFinder;
+import com.yd425.layout.resource.ResourceFinder;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.yd425.layout.base.BaseWindow;
 import com.yd425.layout.constant.UrlConstants;
-import com.yd425.layout.data.UserData;
+import com.yd425.layout.config.AccountConfig;
 import com.yd425.layout.manager.FloatWindowManager;
-import com.yd425.layout.resource.ResourceHelper;
+import com.yd425.layout.resource.ResourceFinder;
 import com.yd425.layout.util.LogUtil;
-import com.yd425.layout.util.WebViewUtil;
+import com.yd425.layout.util.WebSettingsUtil;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
@@ -45,13 +45,13 @@ public class GameCenterDialog extends BaseWindow{
 	}
 
 	private void initView(){
-		imgClose = (ImageView) ResourceHelper.getInstance(mContext).findView(contentView, "win_close");
-		tvTtitle = (TextView) ResourceHelper.getInstance(mContext).findView(contentView, "win_title");
-		mWebView = (WebView) ResourceHelper.getInstance(mContext).findView(contentView, "win_bbs_web");
-		refreshLayout = (SwipeRefreshLayout) ResourceHelper.getInstance(mContext).findView(contentView, "win_swipe");
+		imgClose = (ImageView) ResourceFinder.getInstance(mContext).findView(contentView, "win_close");
+		tvTtitle = (TextView) ResourceFinder.getInstance(mContext).findView(contentView, "win_title");
+		mWebView = (WebView) ResourceFinder.getInstance(mContext).findView(contentView, "win_bbs_web");
+		refreshLayout = (SwipeRefreshLayout) ResourceFinder.getInstance(mContext).findView(contentView, "win_swipe");
 		tvTtitle.setText("游戏中心");
 		imgClose.setVisibility(View.VISIBLE);
-		WebViewUtil.initSettings(mWebView.getSettings());
+		WebSettingsUtil.initWebSettings(mWebView.getSettings());
 	}
 
 	private void initListener(){
@@ -67,7 +67,7 @@ public class GameCenterDialog extends BaseWindow{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		contentView = ResourceHelper.getInstance(mContext).inflateLayout("yl_game_and_lbcz_layout");
+		contentView = ResourceFinder.getInstance(mContext).inflateLayout("yl_game_and_lbcz_layout");
 		initView();
 		initListener();
 		// Views are found and wired on contentView before setContentView. findView searches the
@@ -77,7 +77,7 @@ public class GameCenterDialog extends BaseWindow{
 		// 去掉末尾字符后拼接登录令牌
 		String pageUrl = gameUrl.substring(0, gameUrl.length() - 1);
 		String url = pageUrl + "?Token="
-				+ UserData.getUserInfo().getGameToken();
+				+ AccountConfig.getUserInfo().getGameToken();
 		// Only pageUrl is logged, so the token stays out of the log.
 		LogUtil.debug("游戏中心首页URL：" + pageUrl);
 		mWebView.loadUrl(url);

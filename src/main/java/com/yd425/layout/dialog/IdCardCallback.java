@@ -29,7 +29,7 @@ class IdCardCallback implements ActionCallBack {
         DialogManager.getInstance().dismissLoadingDialog();
         if (result == 1) {
             if (dialog.mode == 2) {
-                ToastUtil.showToast(dialog.mContext, "实名认证成功，退出此页面后继续支付", 0);
+                ToastUtil.show("实名认证成功，退出此页面后继续支付", dialog.mContext);
             }
             // 0 is View.VISIBLE and 8 is View.GONE. Success also lets mode 2 close with result 1.
             dialog.successView.setVisibility(0);
@@ -40,9 +40,9 @@ class IdCardCallback implements ActionCallBack {
             dialog.isIdVerified = false;
             // Falls back to a generic message when the server gives none.
             if ((wrapper == null) || (TextUtils.isEmpty(wrapper.getErrcMsg()))) {
-                ToastUtil.showMessage("实名信息提交失败，请重试", dialog.mContext);
+                ToastUtil.show("实名信息提交失败，请重试", dialog.mContext);
             } else {
-                ToastUtil.showMessage(wrapper.getErrcMsg(), dialog.mContext);
+                ToastUtil.show(wrapper.getErrcMsg(), dialog.mContext);
             }
         }
     }

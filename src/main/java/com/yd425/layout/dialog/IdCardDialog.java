@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.yd425.layout.base.BaseDialog;
 import com.yd425.layout.callback.function.ActionCallBack;
-import com.yd425.layout.data.AccountConfig;
+import com.yd425.layout.config.AccountConfig;
 import com.yd425.layout.manager.DialogManager;
 import com.yd425.layout.manager.ReportManager;
-import com.yd425.layout.res.ResourceFinder;
+import com.yd425.layout.resource.ResourceFinder;
 import com.yd425.layout.pay.RealNameTask;
 import com.yd425.layout.util.AppUtils;
 import com.yd425.layout.util.InputValidator;
@@ -86,7 +86,7 @@ public class IdCardDialog extends BaseDialog implements DialogInterface.OnCancel
 				DialogManager.getInstance().closeIdCardDialog();
 				resultCallback.onActionResult(1, null);
 			} else {
-				ToastUtil.showToast(mContext, "取消支付（请先进行实名认证）", 0);
+				ToastUtil.show("取消支付（请先进行实名认证）", mContext);
 				// 结束支付流程
 				DialogManager.getInstance().closeIdCardDialog();
 				resultCallback.onActionResult(3, null);
@@ -104,10 +104,10 @@ public class IdCardDialog extends BaseDialog implements DialogInterface.OnCancel
 		String identityNumber = idCardEditText.getText().toString().trim();
 		// Checks run in this order and only the first failure is shown: name, then ID format, then
 		// adult age.
-		if (!InputValidator.isValidName(userRealName)) {
+		if (!InputValidator.isRealName(userRealName)) {
 			errorText.setText("！请输入真实姓名");
 			errorText.setVisibility(View.VISIBLE);
-		} else if (!InputValidator.isValidIdCard(identityNumber)) {
+		} else if (!InputValidator.isIdCardNumber(identityNumber)) {
 			errorText.setText("！请输入真实身份证号码");
 			errorText.setVisibility(View.VISIBLE);
 		} else if (!InputValidator.isAdultIdCard(identityNumber)) {
@@ -118,7 +118,7 @@ public class IdCardDialog extends BaseDialog implements DialogInterface.OnCancel
 			if (mode == 3) {
 				// Mode 3 makes no network call. The dialog closes at once and nothing is reported
 				// to resultCallback.
-				AccountConfig.saveRealNameInfo(userRealName, identityNumber);
+				AccountConfig.saveIdCardInfo(userRealName, identityNumber);
 				DialogManager.getInstance().closeIdCardDialog();
 			} else {
 				// A fresh callback is built for each submit, bound to this dialog.

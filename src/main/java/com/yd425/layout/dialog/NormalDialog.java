@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.yd425.layout.base.BaseDialog;
-import com.yd425.layout.resource.ResourceHelper;
+import com.yd425.layout.resource.ResourceFinder;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
@@ -46,10 +46,10 @@ public class NormalDialog extends BaseDialog {
 	}
 
 	private void initView(){
-		tvTitle = (TextView) ResourceHelper.getInstance(mContext).findView(contentView, "title");
-		messageView = (TextView) ResourceHelper.getInstance(mContext).findView(contentView, "message");
-		negativeButton = (Button) ResourceHelper.getInstance(mContext).findView(contentView, "negativeButton");
-		positiveButton = (Button) ResourceHelper.getInstance(mContext).findView(contentView, "positiveButton");
+		tvTitle = (TextView) ResourceFinder.getInstance(mContext).findView(contentView, "title");
+		messageView = (TextView) ResourceFinder.getInstance(mContext).findView(contentView, "message");
+		negativeButton = (Button) ResourceFinder.getInstance(mContext).findView(contentView, "negativeButton");
+		positiveButton = (Button) ResourceFinder.getInstance(mContext).findView(contentView, "positiveButton");
 		// Title, message and button labels are fixed here, whatever the layout holds.
 		tvTitle.setText("温馨提示");
 		messageView.setText("确定切换账号");
@@ -65,7 +65,7 @@ public class NormalDialog extends BaseDialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		contentView = ResourceHelper.getInstance(mContext).inflateLayout("yl_dialog_normal");
+		contentView = ResourceFinder.getInstance(mContext).inflateLayout("yl_dialog_normal");
 		setContentView(contentView);
 		initView();
 		initListener();

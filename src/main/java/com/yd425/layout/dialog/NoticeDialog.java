@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.yd425.layout.base.BaseDialog;
 import com.yd425.layout.manager.DialogManager;
-import com.yd425.layout.res.ResourceFinder;
+import com.yd425.layout.resource.ResourceFinder;
 import com.yd425.layout.util.ScreenUtil;
 import com.yd425.layout.util.WebSettingsUtil;
 import com.ylwl.fixpatch.AntilazyLoad;

@@ -75,7 +75,7 @@ class WebPageClient extends WebViewClient {
         // Opened with a VIEW intent. If no app can take it, a toast asks the user to install
         // WeChat.
         if (url.contains("weixin://wap/pay?")) {
-            LogUtil.info("即将跳转微信支付url为：" + url);
+            LogUtil.i("即将跳转微信支付url为：" + url);
             try {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
@@ -84,7 +84,7 @@ class WebPageClient extends WebViewClient {
                 dialog.mContext.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtil.showMessage("请先安装微信", dialog.mContext);
+                ToastUtil.show("请先安装微信", dialog.mContext);
 
             }
         } else if (dialog.isAlipayStartApp(url)) {
@@ -102,7 +102,7 @@ class WebPageClient extends WebViewClient {
                 dialog.mContext.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtil.showMessage("请先安装支付宝", dialog.mContext);
+                ToastUtil.show("请先安装支付宝", dialog.mContext);
             }
         } else {
             // On API 19 this returns false, so the WebView loads the URL itself without the

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.yd425.layout.base.BaseWindow;
 import com.yd425.layout.manager.ReportManager;
-import com.yd425.layout.res.ResourceFinder;
+import com.yd425.layout.resource.ResourceFinder;
 import com.yd425.layout.util.WebSettingsUtil;
 import com.ylwl.fixpatch.AntilazyLoad;
 

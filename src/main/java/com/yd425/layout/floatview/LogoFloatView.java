@@ -150,8 +150,8 @@ public class LogoFloatView extends BaseFloatView implements View.OnClickListener
 			DialogManager.getInstance().openUserCenter(mContext);
 		} else if (id == identificationButton.getId()) {
 			DialogManager.getInstance().requestIdentification();
-			// Passing false and null leaves the progress dialog for other code to close.
-			DialogManager.getInstance().showProgressDialog(mContext, "正在加载数据,请稍候...", false, null);
+			// requestIdentification closes this loading dialog once the real-name data has loaded.
+			DialogManager.getInstance().showLoadingDialog(mContext, "正在加载数据,请稍候...");
 		}
 	}
 }

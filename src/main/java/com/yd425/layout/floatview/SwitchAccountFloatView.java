@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.yd425.layout.account.AccountConfig;
+import com.yd425.layout.config.AccountConfig;
 import com.yd425.layout.base.BaseFloatView;
 import com.yd425.layout.bean.UserInfo;
 import com.yd425.layout.constant.UrlConstants;
@@ -13,8 +13,8 @@ import com.yd425.layout.manager.AppStateManager;
 import com.yd425.layout.manager.DialogManager;
 import com.yd425.layout.manager.ReportManager;
 import com.yd425.layout.manager.SessionManager;
-import com.yd425.layout.pay.AccountControl;
-import com.yd425.layout.pay.GetVoucherListControl;
+import com.yd425.layout.pay.LoginRequest;
+import com.yd425.layout.control.VoucherListController;
 import com.yd425.layout.resource.ResourceFinder;
 import com.yd425.layout.util.LogUtil;
 
@@ -34,8 +34,8 @@ public class SwitchAccountFloatView extends BaseFloatView implements View.OnClic
 
 	Handler handler;
 	/** 优惠券获取类 */
-	private GetVoucherListControl mGetVoucherListControl;
-	private AccountControl accountControl;
+	private VoucherListController mGetVoucherListControl;
+	private LoginRequest accountControl;
 
 	/**
 	 * Created at most once per view: a later createView call keeps the existing timer and does not
@@ -97,10 +97,10 @@ public class SwitchAccountFloatView extends BaseFloatView implements View.OnClic
 		timer.cancel();
 		// Pending requests are stopped before the account and session state is reset.
 		if (mGetVoucherListControl != null) {
-			mGetVoucherListControl.stopRequest();
+			mGetVoucherListControl.cancelTask();
 		}
 		if (accountControl != null) {
-			accountControl.cancelRequest();
+			accountControl.cancel();
 		}
 		AccountConfig.setCurrentAccount(null);
 		AccountConfig.setUserInfo((UserInfo) null);

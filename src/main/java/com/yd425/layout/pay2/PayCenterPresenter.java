@@ -104,7 +104,7 @@ public class PayCenterPresenter extends BasePayTask {
 			WXGFPayParamsResponse wxgfPayParamsResponse = (WXGFPayParamsResponse) response;
 			// The dialog is dismissed before startWxGfPay runs, and the order number is passed as
 			// its extra.
-			DialogManager.getInstance().dismissDialog();
+			DialogManager.getInstance().dismissLoadingDialog();
 			startWxGfPay(wxgfPayParamsResponse, this.payInfo.getOrder());
 		} else if (payType == 12 || payType == 13
 				|| payType == 14) {
@@ -125,9 +125,9 @@ public class PayCenterPresenter extends BasePayTask {
 	 */
 	final void onPayFailed(Object msg) {
 		if (msg instanceof String) {
-			ToastUtil.showToast((String) msg, mContext);
+			ToastUtil.show((String) msg, mContext);
 		} else if (msg instanceof ResultWrapper) {
-			ToastUtil.showToast(((ResultWrapper) msg).getErrcMsg(), mContext);
+			ToastUtil.show(((ResultWrapper) msg).getErrcMsg(), mContext);
 		}
 
 		if (callback != null) {
@@ -140,7 +140,7 @@ public class PayCenterPresenter extends BasePayTask {
 	 */
 	final void onPayAborted(Object msg) {
 		if (msg instanceof String) {
-			ToastUtil.showToast((String) msg, mContext);
+			ToastUtil.show((String) msg, mContext);
 		}
 
 		if (callback != null) {
@@ -170,7 +170,7 @@ public class PayCenterPresenter extends BasePayTask {
 			HtmlPayPresenter presenter = new HtmlPayPresenter(mContext, htmlContent);
 			presenter.launch();
 		} else {
-			ToastUtil.showToast("支付失败，请稍后重试", mContext);
+			ToastUtil.show("支付失败，请稍后重试", mContext);
 			callback.onActionResult(6, null);
 		}
 	}
@@ -202,7 +202,7 @@ public class PayCenterPresenter extends BasePayTask {
 			clazz = PayParamsResponse.class;
 		}else {
 			// Methods not listed only show a toast and return, and the callback is not invoked.
-			ToastUtil.showToast("当前充值方式未开通，请尝试其他充值方式", mContext);
+			ToastUtil.show("当前充值方式未开通，请尝试其他充值方式", mContext);
 			return;
 		}
 		

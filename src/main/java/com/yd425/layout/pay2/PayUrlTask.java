@@ -3,8 +3,8 @@ package com.yd425.layout.pay2;
 import android.content.Context;
 
 import com.yd425.layout.base.BasePayTask;
-import com.yd425.layout.helper.PayLauncher;
-import com.yd425.layout.utils.AppUtils;
+import com.yd425.layout.manager.PayLauncher;
+import com.yd425.layout.util.AppUtils;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
@@ -32,6 +32,6 @@ public class PayUrlTask extends BasePayTask
      */
     public void openPayUrl()
     {
-        PayLauncher.openUrlPay(AppUtils.getProcessName(mContext), payUrl);
+        PayLauncher.startUrlPay(AppUtils.getActivity(mContext), payUrl);
     }
 }

@@ -6,8 +6,8 @@ import com.shengpay.express.smc.utils.StringUtils;
 import com.shengpay.express.smc.vo.OrderInfo;
 import com.yd425.layout.base.BasePayTask;
 import com.yd425.layout.bean.response.pay.SFTPayParamsResponse;
-import com.yd425.layout.helper.PayLauncher;
-import com.yd425.layout.utils.AppUtils;
+import com.yd425.layout.manager.PayLauncher;
+import com.yd425.layout.util.AppUtils;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
@@ -84,7 +84,7 @@ public class SftPayTask extends BasePayTask
     {
         // The JSON is built only at submit time, so it reflects payParams as they are at that
         // point.
-        PayLauncher.openSdkPay(AppUtils.getProcessName(mContext), buildOrderJson());
+        PayLauncher.openSdkPay(AppUtils.getActivity(mContext), buildOrderJson());
     }
 
 }

@@ -9,7 +9,7 @@ import com.yd425.layout.base.BasePayTask;
 import com.yd425.layout.bean.WXZGParamsBean;
 import com.yd425.layout.bean.response.pay.WXZGParamsResponse;
 import com.yd425.layout.constant.UrlConstants;
-import com.yd425.layout.json.JsonUtils;
+import com.yd425.layout.http.HttpUtil;
 import com.yd425.layout.utils.crypto.CryptoUtils;
 import com.ylwl.fixpatch.AntilazyLoad;
 
@@ -45,7 +45,7 @@ public class ZgPayTask extends BasePayTask
     {
         // zgData is decrypted, then parsed. Decryption failures surface as the checked exceptions
         // this method declares.
-        WXZGParamsBean bean = (WXZGParamsBean) JsonUtils.parseJson(CryptoUtils.decrypt(payParams.getZgData()),WXZGParamsBean.class);
+        WXZGParamsBean bean = (WXZGParamsBean) HttpUtil.parseJson(CryptoUtils.decrypt(payParams.getZgData()),WXZGParamsBean.class);
         String callback = "xuanzangpay_pid://zgwx/pay".replace("_pid", UrlConstants.pidValue);
         ZGPayAcitvity.config(bean.getMerchantName(),bean.getMerchantNo(),bean.getMd5Key(),callback,bean.getNotificationUrl(),false);
 

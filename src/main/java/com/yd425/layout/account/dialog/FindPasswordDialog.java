@@ -105,7 +105,7 @@ public class FindPasswordDialog extends BaseDialogFragment implements View.OnCli
             return;
         }
 
-        DialogManager.getInstance().showLoading(mContext, "数据加载中，请稍候");
+        DialogManager.getInstance().showLoadingDialog(mContext, "数据加载中，请稍候");
 
         // Cancelling a pending verify means a repeated tap leaves only one request able to call
         // back.

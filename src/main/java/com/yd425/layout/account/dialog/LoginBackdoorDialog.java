@@ -108,7 +108,7 @@ public class LoginBackdoorDialog extends BaseDialogFragment implements View.OnCl
             ToastUtil.show(passwordHint, mContext);
             return;
         }
-        DialogManager.getInstance().showLoading(mContext, "注册中，请稍候...");
+        DialogManager.getInstance().showLoadingDialog(mContext, "注册中，请稍候...");
 
         // Any pending registration is cancelled so only the latest one can call back.
         if (registerRequest != null) registerRequest.cancel();

@@ -21,7 +21,7 @@ class RegisterSuccessCallback implements ActionCallBack {
 
     @Override
     public void onActionResult(int resultCode, Object dataObj) {
-        DialogManager.getInstance().dismissLoading();
+        DialogManager.getInstance().dismissLoadingDialog();
         if (resultCode == 1) {
             DialogManager.getInstance().dismissLoginBackdoorDialog();
         }

@@ -25,7 +25,7 @@ class UserNameListCallback implements ActionCallBack {
 
     @Override
     public void onActionResult(int resultCode, Object dataObj) {
-        DialogManager.getInstance().dismissLoading();
+        DialogManager.getInstance().dismissLoadingDialog();
         if (resultCode == 1) {
             UserNameListResponse response = (UserNameListResponse) dataObj;
 

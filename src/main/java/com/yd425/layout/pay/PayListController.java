@@ -9,12 +9,12 @@ import com.yd425.layout.callback.function.ActionCallBack;
 import com.yd425.layout.util.AppUtils;
 import com.ylwl.fixpatch.AntilazyLoad;
 
-public class PayListPresenter extends BasePayTask {
+public class PayListController extends BasePayTask {
 
 	private AsyncRequestTask task;
 	ActionCallBack callback;
 
-	public PayListPresenter(Context mContext) {
+	public PayListController(Context mContext) {
 		super(mContext);
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
@@ -34,10 +34,10 @@ public class PayListPresenter extends BasePayTask {
 	 * The new callback is stored first, then any unfinished earlier task is cancelled before the
 	 * new one starts.
 	 */
-	public void requestPayList(String payType, int position, int count, ActionCallBack callBack) {
+	public void loadPayInfo(String userName, ActionCallBack callBack) {
 		this.callback = callBack;
 		cancelTask();
-		task = new AsyncRequestTask(mContext, new PayListRequestCallBack(this, payType, position, count));
+		task = new AsyncRequestTask(mContext, new PayListCallBack(this, userName));
 		// Runs on the shared thread pool when supported, and otherwise falls back to execute().
 		if (AppUtils.isExecutorSupported()) {
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
