@@ -126,30 +126,37 @@ public class UrlConstants
      * Each host method returns a base that ends in "/", which the concatenations above rely on.
      */
     private final static String voucherHost() {
-        return "https://api.voucher.gamehub.example/";
+        return host("https://api.voucher.gamehub.example/");
     }
 
     private final static String gameHost() {
-        return "https://api.game.gamehub.example/";
+        return host("https://api.game.gamehub.example/");
     }
 
     private final static String siteHost() {
-        return "https://www.gamehub.example/";
+        return host("https://www.gamehub.example/");
     }
 
     private final static String userHost() {
-        return "https://api.user.gamehub.example/";
+        return host("https://api.user.gamehub.example/");
     }
 
     private final static String payApiHost() {
-        return "https://api.pay.gamehub.example/";
+        return host("https://api.pay.gamehub.example/");
     }
 
     private final static String payWebHost() {
-        return "https://pay.gamehub.example/";
+        return host("https://pay.gamehub.example/");
     }
 
     private final static String aggregateHost() {
-        return "https://api.aggregate.paygate.example/";
+        return host("https://api.aggregate.paygate.example/");
+    }
+
+    private static String host(String url) {
+        // With the system property "yd425.server" set to a base like http://127.0.0.1:PORT/ (the
+        // server stand-in), each host is served under it by its name, so it keeps its own paths.
+        String base = System.getProperty("yd425.server");
+        return base == null ? url : base + url.substring(url.indexOf("//") + 2);
     }
 }

@@ -1,9 +1,11 @@
 package com.yd425.layout.dialog;
 
+import android.webkit.JavascriptInterface;
+
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
- * Declares no methods, so the "obj" name gives page scripts nothing of its own to call.
+ * Page scripts call it as "obj": 425error.html's retry button calls reload().
  */
 class WebPageJsBridge {
     final WebPageDialog dialog;
@@ -13,5 +15,11 @@ class WebPageJsBridge {
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
+    }
+
+    /** Message 2 makes WebPageHandler reload the page that failed. */
+    @JavascriptInterface
+    public void reload() {
+        dialog.handler.sendEmptyMessage(2);
     }
 }

@@ -1,6 +1,8 @@
 package com.yd425.layout.floatview;
 
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import com.yd425.layout.bean.UserInfo;
 import com.yd425.layout.constant.UrlConstants;
 import com.yd425.layout.manager.AppStateManager;
 import com.yd425.layout.manager.DialogManager;
+import com.yd425.layout.manager.FloatWindowManager;
 import com.yd425.layout.manager.ReportManager;
 import com.yd425.layout.manager.SessionManager;
 import com.yd425.layout.pay.LoginRequest;
@@ -32,7 +35,13 @@ public class SwitchAccountFloatView extends BaseFloatView implements View.OnClic
 	private View contentView;
 	private Timer timer;
 
-	Handler handler;
+	/** Message 1 from the 2 s timer ends the view: it leaves the window. */
+	Handler handler = new Handler(Looper.getMainLooper()) {
+		@Override
+		public void handleMessage(Message msg) {
+			FloatWindowManager.getInstance().remove(SwitchAccountFloatView.this);
+		}
+	};
 	/** 优惠券获取类 */
 	private VoucherListController mGetVoucherListControl;
 	private LoginRequest accountControl;

@@ -191,6 +191,8 @@ public class PayCenterPresenter extends BasePayTask {
 			clazz = String.class;
 		} else if (this.payInfo.getPayMethod() == 5) {
 			clazz = String.class;
+		} else if (this.payInfo.getPayMethod() == 9) {
+			clazz = WXGFPayParamsResponse.class;
 		} else if (this.payInfo.getPayMethod() == 12 || this.payInfo.getPayMethod() == 13
 				|| this.payInfo.getPayMethod() == 14) {
 			clazz = WXGFH5PayParamsResponse.class;

@@ -1,0 +1,15 @@
+package com.yd425.layout.bean;
+
+/**
+ * 游戏礼包
+ */
+public class Gift {
+
+	private String name;
+	private String content;
+
+	public String getName() { return name; }
+	public void setName(String name) { this.name = name; }
+	public String getContent() { return content; }
+	public void setContent(String content) { this.content = content; }
+}

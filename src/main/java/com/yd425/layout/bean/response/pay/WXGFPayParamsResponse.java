@@ -1,0 +1,25 @@
+package com.yd425.layout.bean.response.pay;
+
+import com.yd425.layout.bean.response.ResultWrapper;
+
+/**
+ * 微信（Pudding 插件）支付参数
+ */
+public class WXGFPayParamsResponse extends ResultWrapper {
+
+	private String appId;
+	private String partnerId;
+	private String prepayId;
+	private String packageValue;
+	private String nonceStr;
+	private String timeStamp;
+	private String sign;
+
+	public String getAppId() { return appId; }
+	public String getPartnerId() { return partnerId; }
+	public String getPrepayId() { return prepayId; }
+	public String getPackageValue() { return packageValue; }
+	public String getNonceStr() { return nonceStr; }
+	public String getTimeStamp() { return timeStamp; }
+	public String getSign() { return sign; }
+}

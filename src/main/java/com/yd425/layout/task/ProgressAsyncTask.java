@@ -1,0 +1,46 @@
+package com.yd425.layout.task;
+
+import android.content.Context;
+
+import com.yd425.layout.base.AsyncRequestTask;
+import com.yd425.layout.bean.response.ResultWrapper;
+import com.yd425.layout.callback.function.RequestCallBack;
+
+/**
+ * The pay-params request. It reports 5 with the result; 6 with the message, or with a
+ * ResultWrapper whose state is not "1"; 3 when it is aborted by a plain cancel(). onCancel(), used
+ * when a newer request replaces this one, stops it without a report.
+ */
+public class ProgressAsyncTask extends AsyncRequestTask {
+
+	private boolean replaced = false;
+
+	public ProgressAsyncTask(Context context, RequestCallBack callBack) {
+		super(context, callBack);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		if (error != null) {
+			callBack.onResponse(6, error.getMessage(), null);
+		} else if (result == null
+				|| (result instanceof ResultWrapper && !"1".equals(((ResultWrapper) result).getState()))) {
+			callBack.onResponse(6, null, result);
+		} else {
+			callBack.onResponse(5, null, result);
+		}
+	}
+
+	@Override
+	protected void onCancelled() {
+		if (!replaced) {
+			callBack.onResponse(3, "支付已取消", null);
+		}
+	}
+
+	@Override
+	public void onCancel() {
+		replaced = true;
+		cancel(true);
+	}
+}
