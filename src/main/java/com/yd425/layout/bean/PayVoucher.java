@@ -1,7 +1,7 @@
 package com.yd425.layout.bean;
 
 /**
- * 代金券；isSelect 与 using 为 "1"/"0"
+ * 代金券；isSelect 与 using 为 "1"/"0"（isSelect 未给时为 "0"）
  */
 public class PayVoucher {
 
@@ -10,7 +10,7 @@ public class PayVoucher {
 	private String type_Minimum;
 	private String type_amount;
 	private String using;
-	private String isSelect;
+	private String isSelect = "0";
 	private String voucher_key;
 
 	public PayVoucher() {
