@@ -175,6 +175,7 @@ public class PersonalIofoEditActivity extends BaseActivity implements
 			@Override
 			public void OnDataPickerBack(String data) {
 				tvBirthday.setText(data);
+				mPersonalInfo.setBirthday(data);
 			}
 		};
 		// 选择地址的回调对象

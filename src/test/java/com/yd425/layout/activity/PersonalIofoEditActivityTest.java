@@ -166,6 +166,7 @@ public class PersonalIofoEditActivityTest {
         assertEquals("南山区", saved.get("zone"));
         assertEquals("深圳市", saved.get("city"));
         assertEquals("440300", saved.get("cityiId"));
+        assertEquals("2001-2-3", saved.get("birthday"));
     }
 
     @Test
