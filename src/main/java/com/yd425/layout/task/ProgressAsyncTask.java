@@ -1,22 +1,35 @@
 package com.yd425.layout.task;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
 import com.yd425.layout.base.AsyncRequestTask;
 import com.yd425.layout.bean.response.ResultWrapper;
 import com.yd425.layout.callback.function.RequestCallBack;
+import com.yd425.layout.manager.DialogManager;
 
 /**
  * The pay-params request. It reports 5 with the result; 6 with the message, or with a
- * ResultWrapper whose state is not "1"; 3 when it is aborted by a plain cancel(). onCancel(), used
- * when a newer request replaces this one, stops it without a report.
+ * ResultWrapper whose state is not "1"; 3 when the user aborts it by cancelling its loading dialog.
+ * onCancel(), used when a newer request replaces this one, stops it without a report.
  */
-public class ProgressAsyncTask extends AsyncRequestTask {
+public class ProgressAsyncTask extends AsyncRequestTask implements DialogInterface.OnCancelListener {
 
 	private boolean replaced = false;
 
 	public ProgressAsyncTask(Context context, RequestCallBack callBack) {
 		super(context, callBack);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		DialogManager.getInstance().showLoadingDialog(mContext, "正在支付中...").setOnCancelListener(this);
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		cancel(true);
 	}
 
 	@Override

@@ -289,6 +289,19 @@ public class PayCenterActivityTest {
     }
 
     @Test
+    public void cancellingThePayRequestAsks() {
+        open(true).lb = 10;
+        choose(3);
+        settle();
+        synchronized (server) { // answers after the cancel
+            v("recharge_pay").performClick();
+            ShadowDialog.getLatestDialog().cancel();
+        }
+        leave("交易未完成，是否结束支付?");
+        assertEquals("cancel", result);
+    }
+
+    @Test
     public void shengpayScreenAnswerHandedBack() {
         open(true);
         pay(2);
