@@ -106,6 +106,11 @@ public class DialogManager {
         close("loading");
     }
 
+    /** The loading dialog showing now, or null. */
+    public Dialog getLoadingDialog() {
+        return dialogs.get("loading");
+    }
+
     // ---- account dialogs ----
 
     public void showLoginBackdoorDialog(Context context) {

@@ -1,5 +1,6 @@
 package com.yd425.layout.task;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -10,8 +11,8 @@ import com.yd425.layout.manager.DialogManager;
 
 /**
  * The pay-params request. It reports 5 with the result; 6 with the message, or with a
- * ResultWrapper whose state is not "1"; 3 when the user aborts it by cancelling its loading dialog.
- * onCancel(), used when a newer request replaces this one, stops it without a report.
+ * ResultWrapper whose state is not "1"; 3 when the user aborts it by cancelling the loading dialog
+ * shown for it. onCancel(), used when a newer request replaces this one, stops it without a report.
  */
 public class ProgressAsyncTask extends AsyncRequestTask implements DialogInterface.OnCancelListener {
 
@@ -24,7 +25,11 @@ public class ProgressAsyncTask extends AsyncRequestTask implements DialogInterfa
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		DialogManager.getInstance().showLoadingDialog(mContext, "正在支付中...").setOnCancelListener(this);
+		// The loading dialog the pay screen shows for this request ("正在支付中...").
+		Dialog loading = DialogManager.getInstance().getLoadingDialog();
+		if (loading != null) {
+			loading.setOnCancelListener(this);
+		}
 	}
 
 	@Override
