@@ -5,7 +5,8 @@ import android.webkit.JavascriptInterface;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
- * Page scripts call it as "obj": 425error.html's retry button calls reload().
+ * Page scripts call it as "obj": 425error.html's retry button calls reload(); a pay page reports
+ * its result through h5PayOver, msfPayOver and cardPayOver (messages 3, 4, 5 to WebPageHandler).
  */
 class WebPageJsBridge {
     final WebPageDialog dialog;
@@ -21,5 +22,20 @@ class WebPageJsBridge {
     @JavascriptInterface
     public void reload() {
         dialog.handler.sendEmptyMessage(2);
+    }
+
+    @JavascriptInterface
+    public void h5PayOver(String result) {
+        dialog.handler.obtainMessage(3, result).sendToTarget();
+    }
+
+    @JavascriptInterface
+    public void msfPayOver(String result) {
+        dialog.handler.obtainMessage(4, result).sendToTarget();
+    }
+
+    @JavascriptInterface
+    public void cardPayOver(String result) {
+        dialog.handler.obtainMessage(5, result).sendToTarget();
     }
 }

@@ -26,7 +26,9 @@ public class PayLauncher {
                 + Base64.encodeToString(html.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP));
     }
 
+    /** The pay screen's loading dialog closes as the page opens over it. */
     public static void startUrlPay(Activity activity, String url) {
+        DialogManager.getInstance().dismissLoadingDialog();
         DialogManager.getInstance().showWebPageDialog(activity, TITLE, url);
     }
 

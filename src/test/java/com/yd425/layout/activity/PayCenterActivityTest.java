@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.csesteel.jishoubao.ZGPayAcitvity;
 import com.shengpay.express.smc.PaymentActivity;
+import com.yd425.layout.R;
 import com.yd425.layout.ServerTestSupport;
 import com.yd425.layout.ServerTestSupport.Result;
 import com.yd425.layout.bean.PayInfo;
@@ -31,6 +32,7 @@ import com.yd425.layout.constant.UrlConstants;
 import com.yd425.layout.dialog.ExitPayDialog;
 import com.yd425.layout.dialog.WebPageDialog;
 import com.yd425.layout.manager.AppStateManager;
+import com.yd425.layout.manager.DialogManager;
 import com.yd425.layout.pay.LoginRequest;
 import com.yd425.layout.pay.request.CreateOrderPresenter;
 import com.yd425.layout.resource.ResourceFinder;
@@ -333,6 +335,41 @@ public class PayCenterActivityTest {
         open(true);
         pay(12);
         assertEquals(payPage() + "&payType=12", webPageUrl());
+    }
+
+    /** Calls the web page window's "obj" as the WebView does, on a thread of its own. */
+    private static void bridge(String method, String payResult) throws Exception {
+        WebView web = (WebView) ShadowDialog.getLatestDialog().findViewById(R.id.win_bbs_web);
+        Object obj = shadowOf(web).getJavascriptInterface("obj");
+        java.lang.reflect.Method call = obj.getClass().getMethod(method, String.class);
+        call.setAccessible(true);
+        Thread thread = new Thread(() -> {
+            try {
+                call.invoke(obj, payResult);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        thread.start();
+        thread.join();
+    }
+
+    @Test
+    public void payPageReportsItsResult() throws Exception {
+        open(true);
+        pay(5);
+        assertEquals(payPage(), webPageUrl());
+        assertNull(DialogManager.getInstance().getLoadingDialog());
+        bridge("h5PayOver", "wxgfh5_success");
+        awaitResult("success");
+        assertTrue(activity.isFinishing());
+
+        open(true);
+        pay(5);
+        webPageUrl();
+        bridge("cardPayOver", "card_pay_cancel");
+        leave("交易未完成，是否结束支付?");
+        assertEquals("cancel", result);
     }
 
     @Test
