@@ -1,12 +1,15 @@
 package com.yd425.example;
 
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.yd425.layout.R;
+import com.yd425.layout.main.YLSYGame;
 import com.yd425.stub.server.PlatformServer;
 
 import org.junit.Test;
@@ -23,7 +26,8 @@ import java.io.FileOutputStream;
 /**
  * The start: runs the SDK in its host (Android under Robolectric) as a game uses it. It starts the
  * platform's server stand-in, points the SDK's URLs at it, starts GameActivity, prints the texts of the
- * visible windows and writes target/start.png (the game's window with the dialogs drawn over it).
+ * visible windows and writes target/start.png (the game's window with the dialogs drawn over it). Then
+ * a user logs in through the login dialog and it prints the game's window again.
  * Run: mvn -q test -Dtest=GameStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +57,21 @@ public class GameStart {
             png.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("picture: " + file.getAbsolutePath());
+
+        // A user the stand-in holds logs in through the login dialog, which sends it after 2 s.
+        server.addAccount("player1", "123456");
+        Dialog login = ((DialogFragment) activity.getFragmentManager().findFragmentByTag("login")).getDialog();
+        ((TextView) login.findViewById(R.id.loginaccount)).setText("player1");
+        ((TextView) login.findViewById(R.id.loginpassword)).setText("123456");
+        login.findViewById(R.id.login).performClick();
+        Thread.sleep(2100);
+        for (int i = 0; i < 1000 && !YLSYGame.isLogin(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        System.out.println("== window after player1 logs in: " + activity.getClass().getSimpleName());
+        System.out.println("  (floating logo " + (activity.findViewById(R.id.yl_imageView_logo).isShown() ? "shown)" : "hidden)"));
+        printTexts(screen);
         server.stop();
     }
 

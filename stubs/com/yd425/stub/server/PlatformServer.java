@@ -68,7 +68,7 @@ public class PlatformServer implements HttpHandler {
     private final Map<String, String> sessions = new HashMap<>(), codes = new HashMap<>();
     private final Map<String, String[]> apps = new HashMap<>();
     private final Map<String, List<Map<String, String>>> adverts = new HashMap<>();
-    private final List<Map<String, String>> gifts = new ArrayList<>();
+    private final Map<String, List<Map<String, String>>> gifts = new HashMap<>();
     /** The pay methods the pay list offers (id, payname, paybank). */
     public final List<Map<String, Object>> payMethods = new ArrayList<>();
     private String merchantSecret = "", base;
@@ -161,8 +161,9 @@ public class PlatformServer implements HttpHandler {
         adverts.computeIfAbsent(type, t -> new ArrayList<>()).add(map("carousel_image", image, "carousel_link", link));
     }
 
-    public synchronized void addGift(String name, String content) {
-        gifts.add(map("name", name, "content", content));
+    /** A gift of the app appId (the pid the game sends). */
+    public synchronized void addGift(String appId, String name, String content) {
+        gifts.computeIfAbsent(appId, a -> new ArrayList<>()).add(map("name", name, "content", content));
     }
 
     public synchronized String lastCodeSentTo(String phone) {
@@ -245,7 +246,7 @@ public class PlatformServer implements HttpHandler {
             case PAY + "Api/buildOrder":
                 return payParams(p);
             case SITE + "Api/Gift/gameGift":
-                return ok("data", gifts);
+                return ok("data", gifts.getOrDefault(p.get("appId"), new ArrayList<>()));
             case USER + "Apiv2/showNotice":
                 return ok("data", adverts.getOrDefault(p.get("type"), new ArrayList<>()));
             case USER + "Api/login":

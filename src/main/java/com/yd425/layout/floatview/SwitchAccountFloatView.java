@@ -102,8 +102,9 @@ public class SwitchAccountFloatView extends BaseFloatView implements View.OnClic
 	@Override
 	public void onClick(View v) {
 		// Cancelled first so the 2000 ms task cannot post its message after the account has been
-		// cleared.
+		// cleared; the view leaves the window here instead.
 		timer.cancel();
+		FloatWindowManager.getInstance().remove(this);
 		// Pending requests are stopped before the account and session state is reset.
 		if (mGetVoucherListControl != null) {
 			mGetVoucherListControl.cancelTask();
@@ -116,6 +117,7 @@ public class SwitchAccountFloatView extends BaseFloatView implements View.OnClic
 		SessionManager.getInstance().clearSession();
 		DialogManager.getInstance().closeAll();
 		AccountConfig.clearLoginCache(mContext);
+		FloatWindowManager.getInstance().checkLoginState();
 		// The listener is called only after the account, session, dialogs and login cache are
 		// cleared.
 		if (AppStateManager.getInstance().getAccountListener() != null) {

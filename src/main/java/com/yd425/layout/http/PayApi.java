@@ -131,6 +131,6 @@ public class PayApi {
 	}
 
 	public static Object requestGifts(Class<?> clazz, String userName) throws RequestException {
-		return post(clazz, UrlConstants.gameGiftUrl, "userName", userName);
+		return post(clazz, UrlConstants.gameGiftUrl, "userName", userName, "appId", UrlConstants.pidValue);
 	}
 }

@@ -48,6 +48,13 @@ public class FloatWindowManager {
         }
     }
 
+    /** Shows the held logo only while a user is logged in; run after a login and after a switch. */
+    public void checkLoginState() {
+        if (logoView != null) {
+            logoView.checkLoginState();
+        }
+    }
+
     public void hide() {
         remove(logoView);
         logoView = null;

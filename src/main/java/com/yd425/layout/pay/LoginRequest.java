@@ -9,6 +9,8 @@ import com.yd425.layout.bean.response.LoginResponse;
 import com.yd425.layout.callback.function.ActionCallBack;
 import com.yd425.layout.config.AccountConfig;
 import com.yd425.layout.constant.UrlConstants;
+import com.yd425.layout.manager.DialogManager;
+import com.yd425.layout.manager.FloatWindowManager;
 import com.yd425.layout.util.AppUtils;
 
 /**
@@ -48,12 +50,15 @@ public class LoginRequest extends BasePayTask {
 
 	/**
 	 * Makes the user of a successful login (or auto-login registration) the logged-in one: the
-	 * account and user in AccountConfig, the session in UrlConstants.
+	 * account and user in AccountConfig, the session in UrlConstants. The previous user's kept info
+	 * goes and the floating logo shows.
 	 */
 	static void storeUser(String account, LoginResponse response) {
 		AccountConfig.setUserInfo(response.getData());
 		AccountConfig.setCurrentAccount(account);
 		UrlConstants.sessionToken = response.getSessionToken();
 		UrlConstants.userId = response.getUserId();
+		DialogManager.getInstance().clearState();
+		FloatWindowManager.getInstance().checkLoginState();
 	}
 }

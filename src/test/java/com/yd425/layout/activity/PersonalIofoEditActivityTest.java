@@ -131,16 +131,15 @@ public class PersonalIofoEditActivityTest {
         assertEquals("1999-9-9", text(a, R.id.editInfo_tv_birthday));
         assertTrue(defaultHead(a));
 
-        DialogManager.getInstance().clearState();
         login("pi-open", "userIName", "阿里", "birthday", "2000-1-2", "province", "浙江省", "city", "杭州市", "zone", "西湖区");
         Activity b = open(userCenter());
         assertEquals("阿里", text(b, R.id.editInfo_nicheng));
         assertEquals("2000-1-2", text(b, R.id.editInfo_tv_birthday));
         assertEquals("浙江省-杭州市-西湖区", text(b, R.id.editInfo_tv_address));
-        DialogManager.getInstance().clearState();
-        login("pi-head").put("imageUrl", server.base() + "api.user.gamehub.example/head/pi-head.png");
+        login("pi-head", "userIName", "阿头").put("imageUrl", server.base() + "api.user.gamehub.example/head/pi-head.png");
         server.account("pi-head").head = png();
         Activity c = open(userCenter());
+        assertEquals("阿头", text(c, R.id.editInfo_nicheng));
         ServerTestSupport.await(() -> !defaultHead(c));
     }
 

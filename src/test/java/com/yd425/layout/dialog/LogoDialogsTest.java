@@ -15,6 +15,7 @@ import com.yd425.layout.R;
 import com.yd425.layout.ServerTestSupport;
 import com.yd425.layout.ServerTestSupport.Result;
 import com.yd425.layout.config.AccountConfig;
+import com.yd425.layout.constant.UrlConstants;
 import com.yd425.layout.manager.*;
 import com.yd425.layout.pay.LoginRequest;
 import com.yd425.stub.server.PlatformServer;
@@ -39,7 +40,8 @@ public class LogoDialogsTest {
         server = ServerTestSupport.server();
         server.addAccount("box-user", "pw");
         server.addVoucher("box-user", "7", "新手代金券", "10", "5");
-        server.addGift("新手礼包", "金币x100");
+        server.addGift("box-app", "新手礼包", "金币x100");
+        server.addGift("other-app", "别家礼包", "钻石x1");
         PlatformServer.Account id = server.addAccount("id-user", "pw");
         id.realName = "张三";
         id.idCard = ADULT;
@@ -72,6 +74,7 @@ public class LogoDialogsTest {
 
     @Test
     public void depositBoxListsVouchersAndGifts() {
+        UrlConstants.pidValue = "box-app";
         logoButton("box-user", R.id.yl_btn_gift).performClick();
         Dialog box = ShadowDialog.getLatestDialog();
         assertTrue(box.isShowing());
@@ -81,6 +84,7 @@ public class LogoDialogsTest {
         ServerTestSupport.await(() -> texts(pager).contains("金币x100") && texts(pager).contains("新手代金券"));
         assertTrue(texts(pager.getChildAt(0)).contains("面额5元，满10元可用"));
         assertTrue(texts(pager.getChildAt(1)).contains("新手礼包"));
+        assertFalse(texts(pager).contains("别家礼包"));
 
         TextView voucherTab = box.findViewById(R.id.tv_voucher), giftTab = box.findViewById(R.id.tv_gift);
         int yellow = activity.getColor(R.color.win_bar_yellow);

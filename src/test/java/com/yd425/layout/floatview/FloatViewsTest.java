@@ -75,6 +75,7 @@ public class FloatViewsTest {
     @After
     public void reset() {
         GameAssets.ini = null;
+        FloatWindowManager.getInstance().hide();
         SdkManager.getInstance().reset();
     }
 
@@ -118,12 +119,17 @@ public class FloatViewsTest {
 
     @Test
     public void switchAccountClearsThenTellsTheGame() throws Exception {
+        SwitchAccountFloatView timed = new SwitchAccountFloatView();
+        FloatWindowManager.getInstance().add(activity, timed);
+        assertEquals("fv-user", ((android.widget.TextView) timed.findViewById(R.id.message_username)).getText().toString());
+        idle(2100);
+        assertNull(timed.getParent());
+
+        FloatWindowManager.getInstance().show(activity);
+        View logo = activity.findViewById(R.id.yl_imageView_logo);
         SwitchAccountFloatView view = new SwitchAccountFloatView();
         FloatWindowManager.getInstance().add(activity, view);
-        assertEquals("fv-user", ((android.widget.TextView) view.findViewById(R.id.message_username)).getText().toString());
-        idle(2100);
-        assertNull(view.getParent());
-
+        assertTrue(logo.isShown());
         CookieManager.getInstance().setCookie("http://www.gamehub.example/", "s=1");
         android.app.Dialog loading = DialogManager.getInstance().showLoadingDialog(activity, "...");
         boolean[] told = {false};
@@ -136,6 +142,8 @@ public class FloatViewsTest {
         button.performClick();
         assertTrue(told[0]);
         assertNull(AccountConfig.getCurrentAccount());
+        assertNull(view.getParent());
+        assertFalse(logo.isShown());
         login();
 
         GameAssets.ini = "LoginSwitch=false";

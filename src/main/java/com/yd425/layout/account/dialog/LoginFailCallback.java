@@ -1,7 +1,9 @@
 package com.yd425.layout.account.dialog;
 
 import com.yd425.layout.callback.function.ActionCallBack;
+import com.yd425.layout.floatview.SwitchAccountFloatView;
 import com.yd425.layout.manager.DialogManager;
+import com.yd425.layout.manager.FloatWindowManager;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
@@ -20,13 +22,15 @@ class LoginFailCallback implements ActionCallBack {
 
     /**
      * The logging-in dialog closes for every result. Only on failure (not 1) does the login dialog
-     * reappear, because login() closed it before the request.
+     * reappear, because login() closed it before the request; on success the user's bar shows.
      */
     @Override
     public void onActionResult(int resultCode, Object dataObj) {
         DialogManager.getInstance().dismissLoggingInDialog();
         if (resultCode != 1) {
             DialogManager.getInstance().showLoginBackdoorDialog(dialog.mContext);
+        } else {
+            FloatWindowManager.getInstance().add(dialog.mContext, new SwitchAccountFloatView());
         }
     }
 }

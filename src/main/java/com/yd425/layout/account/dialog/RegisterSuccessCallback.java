@@ -1,12 +1,14 @@
 package com.yd425.layout.account.dialog;
 
 import com.yd425.layout.callback.function.ActionCallBack;
+import com.yd425.layout.floatview.SwitchAccountFloatView;
 import com.yd425.layout.manager.DialogManager;
+import com.yd425.layout.manager.FloatWindowManager;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
  * Loading is dismissed for every result. The dialog closes only on success (1), so a failed
- * registration leaves the entries in place for a retry.
+ * registration leaves the entries in place for a retry. A registered user is logged in: the user's bar shows.
  */
 class RegisterSuccessCallback implements ActionCallBack {
     final LoginBackdoorDialog dialog;
@@ -24,6 +26,7 @@ class RegisterSuccessCallback implements ActionCallBack {
         DialogManager.getInstance().dismissLoadingDialog();
         if (resultCode == 1) {
             DialogManager.getInstance().dismissLoginBackdoorDialog();
+            FloatWindowManager.getInstance().add(dialog.mContext, new SwitchAccountFloatView());
         }
     }
 

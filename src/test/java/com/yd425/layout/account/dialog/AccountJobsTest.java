@@ -25,6 +25,7 @@ import com.yd425.layout.config.AccountConfig;
 import com.yd425.layout.main.YLSYGame;
 import com.yd425.layout.manager.AppStateManager;
 import com.yd425.layout.manager.DialogManager;
+import com.yd425.layout.manager.FloatWindowManager;
 import com.yd425.layout.manager.SdkManager;
 import com.yd425.layout.pay.LoginRequest;
 import com.yd425.stub.server.PlatformServer;
@@ -70,6 +71,7 @@ public class AccountJobsTest {
     @Test
     public void login() throws Exception {
         server.addAccount("login4", "secret4");
+        FloatWindowManager.getInstance().show(activity);
         DialogManager.getInstance().showLoginBackdoorDialog(activity);
         Dialog login = frag("login");
         click(login, R.id.login);
@@ -81,6 +83,8 @@ public class AccountJobsTest {
         ServerTestSupport.await(() -> frag("login") != null);
         assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertFalse(YLSYGame.isLogin());
+        assertFalse(activity.findViewById(R.id.yl_imageView_logo).isShown());
+        assertNull(activity.findViewById(R.id.message_username));
 
         LoginBackdoorDialog shown = (LoginBackdoorDialog) activity.getFragmentManager().findFragmentByTag("login");
         ((AlertDialog) submitLogin("secret4")).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -94,6 +98,9 @@ public class AccountJobsTest {
         ServerTestSupport.await(YLSYGame::isLogin);
         assertEquals("login4", AccountConfig.getUserInfo().getUserName());
         assertNull(frag("login"));
+        assertTrue(activity.findViewById(R.id.yl_imageView_logo).isShown());
+        assertEquals("login4", ((TextView) activity.findViewById(R.id.message_username)).getText().toString());
+        FloatWindowManager.getInstance().hide();
     }
 
     /** Types login4 and the password into the login dialog and taps 登录: returns the logging-in dialog. */
