@@ -33,15 +33,7 @@ class GiftListControllerCallBack implements RequestCallBack {
 	@Override
 	public void onResponse(int errorCode, String errorMsg, Object data) {
 		GiftListResponse response = (GiftListResponse) data;
-		if (errorCode == 1 && "1".equals(response.getState())) {
-			if (presenter.callback != null) {
-				presenter.callback.onActionResult(1, response.getData());
-			}
-			return;
-		}
-		String msg = errorCode == 1 ? response.getErrcMsg() : errorMsg;
-		if (presenter.callback != null) {
-			presenter.callback.onActionResult(2, msg);
-		}
+		presenter.report(presenter.callback, errorCode, errorMsg, response,
+				errorCode == 1 ? response.getData() : null, false);
 	}
 }

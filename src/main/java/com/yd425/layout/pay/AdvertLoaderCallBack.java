@@ -33,15 +33,6 @@ class AdvertLoaderCallBack implements RequestCallBack {
 	@Override
 	public void onResponse(int errorCode, String errorMsg, Object data) {
 		AdvertListResponse response = (AdvertListResponse) data;
-		if (errorCode == 1 && "1".equals(response.getState())) {
-			if (presenter.callback != null) {
-				presenter.callback.onActionResult(1, response);
-			}
-			return;
-		}
-		String msg = errorCode == 1 ? response.getErrcMsg() : errorMsg;
-		if (presenter.callback != null) {
-			presenter.callback.onActionResult(2, msg);
-		}
+		presenter.report(presenter.callback, errorCode, errorMsg, response, response, false);
 	}
 }

@@ -8,7 +8,6 @@ import com.yd425.layout.bean.response.HeadUploadResponse;
 import com.yd425.layout.callback.function.RequestCallBack;
 import com.yd425.layout.config.AccountConfig;
 import com.yd425.layout.http.PayApi;
-import com.yd425.layout.util.ToastUtil;
 
 import java.io.ByteArrayOutputStream;
 
@@ -43,16 +42,7 @@ class HeadUploadControlCallBack implements RequestCallBack {
 	@Override
 	public void onResponse(int errorCode, String errorMsg, Object data) {
 		HeadUploadResponse response = (HeadUploadResponse) data;
-		if (errorCode == 1 && "1".equals(response.getState())) {
-			if (presenter.callback != null) {
-				presenter.callback.onActionResult(1, response.getData());
-			}
-			return;
-		}
-		String msg = errorCode == 1 ? response.getErrcMsg() : errorMsg;
-		ToastUtil.show(msg, presenter.mContext);
-		if (presenter.callback != null) {
-			presenter.callback.onActionResult(2, msg);
-		}
+		presenter.report(presenter.callback, errorCode, errorMsg, response,
+				errorCode == 1 ? response.getData() : null, true);
 	}
 }

@@ -4,7 +4,6 @@ import com.yd425.layout.base.RequestException;
 import com.yd425.layout.bean.response.UserNameListResponse;
 import com.yd425.layout.callback.function.RequestCallBack;
 import com.yd425.layout.http.PayApi;
-import com.yd425.layout.util.ToastUtil;
 
 /**
  * 验证码校验请求；1 时带 UserNameListResponse
@@ -36,16 +35,6 @@ class PhoneVerifyRequestCallBack implements RequestCallBack {
 	@Override
 	public void onResponse(int errorCode, String errorMsg, Object data) {
 		UserNameListResponse response = (UserNameListResponse) data;
-		if (errorCode == 1 && "1".equals(response.getState())) {
-			if (presenter.callback != null) {
-				presenter.callback.onActionResult(1, response);
-			}
-			return;
-		}
-		String msg = errorCode == 1 ? response.getErrcMsg() : errorMsg;
-		ToastUtil.show(msg, presenter.mContext);
-		if (presenter.callback != null) {
-			presenter.callback.onActionResult(2, msg);
-		}
+		presenter.report(presenter.callback, errorCode, errorMsg, response, response, true);
 	}
 }

@@ -1,10 +1,10 @@
 package com.yd425.layout.pay;
 
+import com.yd425.layout.base.BasePayTask;
 import com.yd425.layout.base.RequestException;
 import com.yd425.layout.bean.response.LoginResponse;
 import com.yd425.layout.callback.function.RequestCallBack;
 import com.yd425.layout.http.PayApi;
-import com.yd425.layout.util.ToastUtil;
 
 /**
  * 注册请求；1 时带 LoginResponse
@@ -44,19 +44,9 @@ class RegisterRequestCallBack implements RequestCallBack {
 	@Override
 	public void onResponse(int errorCode, String errorMsg, Object data) {
 		LoginResponse response = (LoginResponse) data;
-		if (errorCode == 1 && "1".equals(response.getState())) {
-			if (autoLogin) {
-				LoginRequest.storeUser(account, response);
-			}
-			if (presenter.callback != null) {
-				presenter.callback.onActionResult(1, response);
-			}
-			return;
+		if (autoLogin && BasePayTask.succeeded(errorCode, response)) {
+			LoginRequest.storeUser(account, response);
 		}
-		String msg = errorCode == 1 ? response.getErrcMsg() : errorMsg;
-		ToastUtil.show(msg, presenter.mContext);
-		if (presenter.callback != null) {
-			presenter.callback.onActionResult(2, msg);
-		}
+		presenter.report(presenter.callback, errorCode, errorMsg, response, response, true);
 	}
 }

@@ -5,7 +5,6 @@ import com.yd425.layout.bean.PersonalInfo;
 import com.yd425.layout.bean.response.ResultWrapper;
 import com.yd425.layout.callback.function.RequestCallBack;
 import com.yd425.layout.http.PayApi;
-import com.yd425.layout.util.ToastUtil;
 
 /**
  * 个人信息保存请求
@@ -37,16 +36,6 @@ class UserInfoUpdateControlCallBack implements RequestCallBack {
 	@Override
 	public void onResponse(int errorCode, String errorMsg, Object data) {
 		ResultWrapper response = (ResultWrapper) data;
-		if (errorCode == 1 && "1".equals(response.getState())) {
-			if (presenter.callback != null) {
-				presenter.callback.onActionResult(1, response);
-			}
-			return;
-		}
-		String msg = errorCode == 1 ? response.getErrcMsg() : errorMsg;
-		ToastUtil.show(msg, presenter.mContext);
-		if (presenter.callback != null) {
-			presenter.callback.onActionResult(2, msg);
-		}
+		presenter.report(presenter.callback, errorCode, errorMsg, response, response, true);
 	}
 }
