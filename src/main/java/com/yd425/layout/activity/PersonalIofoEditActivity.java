@@ -41,6 +41,7 @@ import com.yd425.layout.widget.CircleImageView;
 import com.yd425.layout.widget.plugin.YLEditText;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -228,7 +229,7 @@ public class PersonalIofoEditActivity extends BaseActivity implements
 			@Override
 			public void onActionResult(int resultCode, Object obj) {
 				// Only resultCode 1 goes on to the profile update. Any other code ends the save
-				// chain here. The new image URL is stored in mPersonalInfo first, so the update
+				// chain here and closes the progress dialog. The new image URL is stored in mPersonalInfo first, so the update
 				// request carries it.
 				if (resultCode == 1) {
 					// 修改成功
@@ -244,6 +245,8 @@ public class PersonalIofoEditActivity extends BaseActivity implements
 					mUpdataUserInfoControl.updateUserInfo(AccountConfig.getUserInfo()
 							.getUserName(), mPersonalInfo,
 							updataUserInfoCallBack);
+				} else {
+					DialogManager.getInstance().dismissLoadingDialog();
 				}
 			}
 		};
@@ -342,7 +345,7 @@ public class PersonalIofoEditActivity extends BaseActivity implements
 					.dip2px(this, 30);
 			etName.setLayoutParams(deflayoutparams2);
 			etName.setBackgroundDrawable(null);
-			etName.setHint("请输入昵称");
+			etName.setHint("请输入真实姓名");
 			etName.setPadding(0, ScreenUtil
 					.dip2px(this, 15), 0,ScreenUtil
 					.dip2px(this, 15));
@@ -558,10 +561,9 @@ public class PersonalIofoEditActivity extends BaseActivity implements
 		// The flag stays false if the asset can't be opened, can't be parsed, or lacks the
 		// "WscsPackageName" key. A missing key makes get() return null, and the toString() call
 		// then throws into the catch.
-		try {
+		try (InputStream in = getResources().getAssets().open("YLBackDoor.ini")) {
 			Properties properties = new Properties();
-			properties.load(getResources().getAssets()
-					.open("YLBackDoor.ini"));
+			properties.load(in);
 			// This is a prefix match, so any package name that starts with the configured value
 			// selects the alternate layout.
 			if (packageName.startsWith(properties.get("WscsPackageName")

@@ -1,5 +1,6 @@
 package com.yd425.layout.dialog;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -58,8 +59,10 @@ public class GameCenterDialog extends BaseWindow{
 		imgClose.setOnClickListener(new CloseClickListener(this));
 		refreshLayout.setOnRefreshListener(new GameCenterRefreshListener(this));
 		// Pages loaded in this WebView can call GameCenterJsInterface under the JavaScript name
-		// "obj".
-		mWebView.addJavascriptInterface(new GameCenterJsInterface(this), "obj");
+		// "obj", from API 17, where scripts reach just its @JavascriptInterface methods.
+		if (Build.VERSION.SDK_INT >= 17) {
+			mWebView.addJavascriptInterface(new GameCenterJsInterface(this), "obj");
+		}
 		mWebView.setWebChromeClient(new WebChromeClient());
 		mWebView.setWebViewClient(new GameCenterWebViewClient(this));
 	}

@@ -81,8 +81,11 @@ public class WebPageDialog extends BaseWindow {
         setOnCancelListener(new WebPageCancelListener(this));
         refreshLayout.setOnRefreshListener(new WebPageRefreshListener(this));
         imgClose.setOnClickListener(new WebPageCloseListener(this));
-        // The bridge is exposed to page scripts as "obj".
-        mWebView.addJavascriptInterface(new WebPageJsBridge(this), "obj");
+        // The bridge is exposed to page scripts as "obj" only from API 17, where scripts reach just
+        // its @JavascriptInterface methods.
+        if (Build.VERSION.SDK_INT >= 17) {
+            mWebView.addJavascriptInterface(new WebPageJsBridge(this), "obj");
+        }
         mWebView.setWebChromeClient(new WebChromeClient());
         mWebView.setWebViewClient(new WebPageClient(this));
     }

@@ -73,9 +73,8 @@ public class SwitchAccountFloatView extends BaseFloatView implements View.OnClic
 		}
 		// 读取切换账号显示与否的ini文件
 		boolean prop = true;
-		try {
+		try (InputStream open = mContext.getResources().getAssets().open("LBLoginSwitch.ini")) {
 			Properties pros = new Properties();
-			InputStream open = mContext.getResources().getAssets().open("LBLoginSwitch.ini");
 			pros.load(open);
 			// Any value other than a case-insensitive "true" parses to false and hides the button.
 			prop = Boolean.parseBoolean(pros.get("LoginSwitch").toString());

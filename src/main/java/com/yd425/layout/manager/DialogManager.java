@@ -289,8 +289,8 @@ public class DialogManager {
      * (region codes, e.g. 110000 holds 110100) start checked.
      */
     public void showAddressPickerDialog(Context context, String cityId, SelectAddressCallBack callBack) {
-        try {
-            String json = new Scanner(context.getAssets().open("address.json"), "UTF-8").useDelimiter("\\A").next();
+        try (Scanner in = new Scanner(context.getAssets().open("address.json"), "UTF-8")) {
+            String json = in.useDelimiter("\\A").next();
             pickAddress(context, new JSONArray(json), 0, String.valueOf(cityId), new AdressBeans(), callBack);
         } catch (Exception e) {
             LogUtil.e(e.getMessage());

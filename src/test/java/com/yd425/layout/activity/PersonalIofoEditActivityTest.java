@@ -208,6 +208,15 @@ public class PersonalIofoEditActivityTest {
         }
         shadowOf(b).receiveResult(crop, Activity.RESULT_OK, null);
         assertFalse(defaultHead(b));
+        server.setReachable(false);
+        try {
+            click(b, R.id.editInfo_btn_save);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            ServerTestSupport.await(() -> !loading.isShowing());
+        } finally {
+            server.setReachable(true);
+        }
+        assertFalse(b.isFinishing());
         click(b, R.id.editInfo_btn_save);
         ServerTestSupport.await(b::isFinishing);
         assertEquals("小蓝", saved.get("userIName"));
