@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.yd425.layout.callback.function.RequestCallBack;
+import com.yd425.layout.util.AppUtils;
 
 /**
  * Runs a RequestCallBack off the main thread. It reports 1 with the result, or 2 with the
@@ -41,6 +42,17 @@ public class AsyncRequestTask extends AsyncTask<Void, Void, Object> {
 			callBack.onResponse(1, null, result);
 		} else {
 			callBack.onResponse(2, error.getMessage(), null);
+		}
+	}
+
+	/**
+	 * Runs the task on the shared thread pool where that is supported, and otherwise with execute().
+	 */
+	public void start() {
+		if (AppUtils.isExecutorSupported()) {
+			executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		} else {
+			execute();
 		}
 	}
 

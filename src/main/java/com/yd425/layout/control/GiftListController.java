@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import com.yd425.layout.base.AsyncRequestTask;
 import com.yd425.layout.base.BasePayTask;
 import com.yd425.layout.callback.function.ActionCallBack;
-import com.yd425.layout.util.AppUtils;
 
 /**
  * 读取本游戏的礼包
@@ -27,11 +26,7 @@ public class GiftListController extends BasePayTask {
 		this.callback = callBack;
 		cancelTask();
 		task = new AsyncRequestTask(mContext, new GiftListControllerCallBack(this, userName));
-		if (AppUtils.isExecutorSupported()) {
-			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-		} else {
-			task.execute();
-		}
+		task.start();
 	}
 
 	/**

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import com.yd425.layout.base.AsyncRequestTask;
 import com.yd425.layout.base.BasePayTask;
 import com.yd425.layout.callback.function.ActionCallBack;
-import com.yd425.layout.util.AppUtils;
 
 /**
  * 上传当前用户的头像（PNG，Base64 编码后作表单参数）
@@ -28,11 +27,7 @@ public class HeadUploadControl extends BasePayTask {
 		this.callback = callBack;
 		cancel();
 		task = new AsyncRequestTask(mContext, new HeadUploadControlCallBack(this, head));
-		if (AppUtils.isExecutorSupported()) {
-			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-		} else {
-			task.execute();
-		}
+		task.start();
 	}
 
 	/**

@@ -11,7 +11,6 @@ import com.yd425.layout.config.AccountConfig;
 import com.yd425.layout.constant.UrlConstants;
 import com.yd425.layout.manager.DialogManager;
 import com.yd425.layout.manager.FloatWindowManager;
-import com.yd425.layout.util.AppUtils;
 
 /**
  * 账号密码登录；成功后记下登录的用户（AccountConfig 与会话）
@@ -32,11 +31,7 @@ public class LoginRequest extends BasePayTask {
 		this.callback = callBack;
 		cancel();
 		task = new AsyncRequestTask(mContext, new LoginRequestCallBack(this, account, password));
-		if (AppUtils.isExecutorSupported()) {
-			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-		} else {
-			task.execute();
-		}
+		task.start();
 	}
 
 	/**

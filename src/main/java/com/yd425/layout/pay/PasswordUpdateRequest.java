@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import com.yd425.layout.base.AsyncRequestTask;
 import com.yd425.layout.base.BasePayTask;
 import com.yd425.layout.callback.function.ActionCallBack;
-import com.yd425.layout.util.AppUtils;
 
 /**
  * 重设账号密码
@@ -27,11 +26,7 @@ public class PasswordUpdateRequest extends BasePayTask {
 		this.callback = callBack;
 		cancel();
 		task = new AsyncRequestTask(mContext, new PasswordUpdateRequestCallBack(this, userName, newPassword));
-		if (AppUtils.isExecutorSupported()) {
-			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-		} else {
-			task.execute();
-		}
+		task.start();
 	}
 
 	/**

@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import com.yd425.layout.base.AsyncRequestTask;
 import com.yd425.layout.base.BasePayTask;
 import com.yd425.layout.callback.function.ActionCallBack;
-import com.yd425.layout.util.AppUtils;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 public class PayListController extends BasePayTask {
@@ -38,11 +37,6 @@ public class PayListController extends BasePayTask {
 		this.callback = callBack;
 		cancelTask();
 		task = new AsyncRequestTask(mContext, new PayListCallBack(this, userName));
-		// Runs on the shared thread pool when supported, and otherwise falls back to execute().
-		if (AppUtils.isExecutorSupported()) {
-			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-		} else {
-			task.execute();
-		}
+		task.start();
 	}
 }

@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import com.yd425.layout.base.AsyncRequestTask;
 import com.yd425.layout.base.BasePayTask;
 import com.yd425.layout.callback.function.ActionCallBack;
-import com.yd425.layout.util.AppUtils;
 
 /**
  * 注册账号；autoLogin 时注册成功即登录（同 LoginRequest）
@@ -27,11 +26,7 @@ public class RegisterRequest extends BasePayTask {
 		this.callback = callBack;
 		cancel();
 		task = new AsyncRequestTask(mContext, new RegisterRequestCallBack(this, account, password, code, realName, idCard, autoLogin));
-		if (AppUtils.isExecutorSupported()) {
-			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-		} else {
-			task.execute();
-		}
+		task.start();
 	}
 
 	/**

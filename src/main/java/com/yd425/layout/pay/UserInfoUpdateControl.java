@@ -7,7 +7,6 @@ import com.yd425.layout.base.AsyncRequestTask;
 import com.yd425.layout.base.BasePayTask;
 import com.yd425.layout.bean.PersonalInfo;
 import com.yd425.layout.callback.function.ActionCallBack;
-import com.yd425.layout.util.AppUtils;
 
 /**
  * 保存用户的个人信息
@@ -28,11 +27,7 @@ public class UserInfoUpdateControl extends BasePayTask {
 		this.callback = callBack;
 		cancel();
 		task = new AsyncRequestTask(mContext, new UserInfoUpdateControlCallBack(this, userName, info));
-		if (AppUtils.isExecutorSupported()) {
-			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-		} else {
-			task.execute();
-		}
+		task.start();
 	}
 
 	/**

@@ -7,7 +7,6 @@ import com.yd425.layout.base.BasePayTask;
 import com.yd425.layout.bean.PayInfoWrapper;
 import com.yd425.layout.callback.function.ActionCallBack;
 import com.yd425.layout.task.ProgressAsyncTask;
-import com.yd425.layout.util.AppUtils;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 public class PayInfoPresenter extends BasePayTask{
@@ -30,11 +29,7 @@ public class PayInfoPresenter extends BasePayTask{
 		this.callback = callBack;
 		cancelTask();
 		task = new ProgressAsyncTask(mContext, new PayInfoCallBack(this, clazz, info));
-		if (AppUtils.isExecutorSupported()) {
-			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-		} else {
-			task.execute();
-		}
+		task.start();
 	}
 	
 	/**

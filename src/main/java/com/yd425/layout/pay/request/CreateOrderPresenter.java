@@ -7,7 +7,6 @@ import com.yd425.layout.base.AsyncRequestTask;
 import com.yd425.layout.base.BasePayTask;
 import com.yd425.layout.bean.PayOrderInfo;
 import com.yd425.layout.callback.function.ActionCallBack;
-import com.yd425.layout.util.AppUtils;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 public class CreateOrderPresenter extends BasePayTask{
@@ -30,12 +29,7 @@ public class CreateOrderPresenter extends BasePayTask{
 		this.callback = callback;
 		cancelTask();
 		task = new AsyncRequestTask(mContext, new CreateOrderCallBack(this, payOrderInfo));
-		// Uses the shared thread pool when supported, and otherwise plain execute().
-		if (AppUtils.isExecutorSupported()) {
-			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-		} else {
-			task.execute();
-		}
+		task.start();
 	}
 	
 	/**

@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import com.yd425.layout.base.AsyncRequestTask;
 import com.yd425.layout.base.BasePayTask;
 import com.yd425.layout.callback.function.ActionCallBack;
-import com.yd425.layout.util.AppUtils;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 public class LoginPresenter extends BasePayTask{
@@ -38,12 +37,7 @@ public class LoginPresenter extends BasePayTask{
 		this.callback = callBack;
 		cancelTask();
 		task = new AsyncRequestTask(mContext, new LoginCallBack(this, appId, signature, timeStamp));
-		// Prefers the shared thread pool, and otherwise falls back to execute().
-		if (AppUtils.isExecutorSupported()) {
-			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-		} else {
-			task.execute();
-		}
+		task.start();
 	}
 	
 }

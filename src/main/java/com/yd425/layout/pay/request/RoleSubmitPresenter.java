@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import com.yd425.layout.base.AsyncRequestTask;
 import com.yd425.layout.base.BasePayTask;
 import com.yd425.layout.callback.function.ActionCallBack;
-import com.yd425.layout.util.AppUtils;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 public class RoleSubmitPresenter extends BasePayTask {
@@ -29,12 +28,7 @@ public class RoleSubmitPresenter extends BasePayTask {
 		this.callback = callBack;
 		cancelTask();
 		task = new AsyncRequestTask(mContext, new RoleSubmitCallBack(this, gameOrder, serverNum, serverName, playerName, extra));
-		// Prefers the shared thread pool, and falls back to execute() when that is not supported.
-		if (AppUtils.isExecutorSupported()) {
-			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-		} else {
-			task.execute();
-		}
+		task.start();
 	}
 	
 	/**
