@@ -54,7 +54,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The pay center (issue 5): opening, balance pay, vouchers, each pay method to the game's pay callback, closing. */
+/** The pay center: opening, balance pay, vouchers, each pay method to the game's pay callback, closing. */
 @RunWith(RobolectricTestRunner.class)
 public class PayCenterActivityTest {
 

@@ -49,7 +49,7 @@ import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
-/** The personal info screen (issue 6), as the floating logo's 个人中心 opens it. */
+/** The personal info screen, as the floating logo's 个人中心 opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalIofoEditActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: what the logo's 礼包 and 实名认证 open; the real-name dialog's modes 2, 3. */
+/** What the logo's 礼包 and 实名认证 open; the real-name dialog's modes 2, 3. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoDialogsTest {
 

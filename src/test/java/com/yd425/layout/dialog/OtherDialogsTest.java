@@ -45,7 +45,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Issue 8: the exit, switch-account, game center, notice, web page and parent dialogs, opened as the game does. */
+/** The exit, switch-account, game center, notice, web page and parent dialogs, opened as the game does. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherDialogsTest {
 

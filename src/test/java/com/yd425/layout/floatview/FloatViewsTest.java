@@ -33,7 +33,7 @@ import org.robolectric.util.reflector.*;
 
 import java.io.*;
 
-/** Issue 7: the floating logo, switch-account and top-warning views. */
+/** The floating logo, switch-account and top-warning views. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FloatViewsTest.GameAssets.class)
 public class FloatViewsTest {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: login, register, leaving login, real-name entry and find password, each from its DialogManager start. */
+/** Login, register, leaving login, real-name entry and find password, each from its DialogManager start. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** The four jobs a game runs against the platform (issue 3), through the stand-in. */
+/** The four jobs a game runs against the platform through the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepJobsTest {
 
