@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ipaynow.plugin.api.IpaynowPlugin;
 import com.ipaynow.plugin.manager.route.dto.ResponseParams;
@@ -44,6 +43,7 @@ import com.yd425.layout.control.VoucherListController;
 import com.yd425.layout.pay2.PayCenterPresenter;
 import com.yd425.layout.manager.AppStateManager;
 import com.yd425.layout.manager.DialogManager;
+import com.yd425.layout.manager.PayLauncher;
 import com.yd425.layout.resource.ResourceFinder;
 import com.yd425.layout.util.LogUtil;
 import com.yd425.layout.util.ToastUtil;
@@ -79,19 +79,19 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
     private NoScrollListView chitList;
     private CheckBox cbUseLBMix;
     private CheckBox cbUseLBOther;
-    private TextView sumText, sumProcesstText;
+    private TextView sumText, sumProcessText;
     private PayGridview gridView;
     TextView lbBalanceText;
     private TextView lbPaymoneyText;
     private TextView lbStateText;
     TextView lbOtherText;
-    RelativeLayout lbExlusiveLayout;
+    RelativeLayout lbExclusiveLayout;
     private LinearLayout lbLayout;
     private ImageView arrowPay, arrowVouchers;
     private ImageView imgClose;
 
     private TextView moneyText, gameText, accountText;
-    private TextView ChooseVouchersText, tvTitle;
+    private TextView chooseVouchersText, tvTitle;
 
     private Button payBtn;
 
@@ -134,7 +134,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         int id = v.getId();
         if (id == imgClose.getId()) {
-            showCancelDiaolg();
+            showCancelDialog();
         } else if (id == refresh.getId()) {
             refreshLB();
         } else if (id == chitLayout.getId()) {
@@ -156,7 +156,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null) return;
-        if (requestCode == 1001 && resultCode == 1002) {
+        if (requestCode == PayLauncher.REQUEST_SDK_PAY && resultCode == 1002) {
             String returnValue =
                     data.getStringExtra("returnValue");  // 获取支付状态
             if (TransStatus.isSuccess(returnValue)) {    // 成功操作
@@ -218,18 +218,18 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
             lbMixLayout.setVisibility(View.GONE);
 
             if (selectPayVoucher != null && payVoucherList != null && payVoucherList.size() > 0) {
-                BigDecimal b1 = new BigDecimal(selectPayVoucher.getType_amount()); // 抵扣券金额
-                BigDecimal b2 = new BigDecimal(realPayMoney + "");
-                realPayMoney = b2.subtract(b1).doubleValue();
+                BigDecimal voucherAmount = new BigDecimal(selectPayVoucher.getType_amount()); // 抵扣券金额
+                BigDecimal payAmount = new BigDecimal(realPayMoney + "");
+                realPayMoney = payAmount.subtract(voucherAmount).doubleValue();
             }
         } else {
             lbMixLayout.setVisibility(View.VISIBLE);
             cbUseLBMix.setEnabled(true);
 
             if (!cbUseLBMix.isChecked() && selectPayVoucher != null && payVoucherList != null && payVoucherList.size() > 0) {
-                BigDecimal b1 = new BigDecimal(selectPayVoucher.getType_amount()); // 抵扣券金额
-                BigDecimal b2 = new BigDecimal(realPayMoney + "");
-                realPayMoney = b2.subtract(b1).doubleValue();
+                BigDecimal voucherAmount = new BigDecimal(selectPayVoucher.getType_amount()); // 抵扣券金额
+                BigDecimal payAmount = new BigDecimal(realPayMoney + "");
+                realPayMoney = payAmount.subtract(voucherAmount).doubleValue();
             } else if (cbUseLBMix.isChecked() && selectPayVoucher != null && payVoucherList != null && payVoucherList.size() > 0) {
                 for (int i = 0; i < payVoucherList.size(); i++) {
                     if (i == 0) {
@@ -245,22 +245,22 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
                     selectPayVoucher.setType_amount("0.0");
                 }
 
-                BigDecimal b1 = new BigDecimal(selectPayVoucher.getType_amount()); // 抵扣券金额
-                BigDecimal b2 = new BigDecimal(mPayOrderInfo.getAmount() + "");
-                double showPayMoney = b2.subtract(b1).doubleValue();
+                BigDecimal voucherAmount = new BigDecimal(selectPayVoucher.getType_amount()); // 抵扣券金额
+                BigDecimal payAmount = new BigDecimal(mPayOrderInfo.getAmount() + "");
+                double showPayMoney = payAmount.subtract(voucherAmount).doubleValue();
                 if (showPayMoney < 0) {
                     showPayMoney = 0;
                 }
 
                 if (TextUtils.isEmpty(selectPayVoucher.getType_name())) {
                     isUsingVoucher = false;
-                    ChooseVouchersText.setText("选择代金券");
+                    chooseVouchersText.setText("选择代金券");
                 } else {
                     isUsingVoucher = true;
-                    ChooseVouchersText.setText(selectPayVoucher.getType_name());
+                    chooseVouchersText.setText(selectPayVoucher.getType_name());
                 }
 
-                sumProcesstText.setText(mPayOrderInfo.getAmount() + "-" + b1 + "=");
+                sumProcessText.setText(mPayOrderInfo.getAmount() + "-" + voucherAmount + "=");
                 sumText.setText(showPayMoney + "");
 
             }
@@ -336,20 +336,20 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
                 }
             }
             SpannableStringBuilder builderZSLB = new SpannableStringBuilder(lbOtherText.getText().toString());
-            ForegroundColorSpan redSpan = null;
+            ForegroundColorSpan colorSpan;
             if (isUsingLBOther) {
-                redSpan = new ForegroundColorSpan(Color.rgb(255, 119, 0));
-                builderZSLB.setSpan(redSpan, 0, lbOtherText.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                colorSpan = new ForegroundColorSpan(Color.rgb(255, 119, 0));
+                builderZSLB.setSpan(colorSpan, 0, lbOtherText.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                redSpan = new ForegroundColorSpan(Color.rgb(191, 191, 191));
-                builderZSLB.setSpan(redSpan, 0, lbOtherText.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                colorSpan = new ForegroundColorSpan(Color.rgb(191, 191, 191));
+                builderZSLB.setSpan(colorSpan, 0, lbOtherText.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             lbOtherText.setText(builderZSLB);
         } else {
             isUsingLBOther = false;
             cbUseLBOther.setChecked(false);
             cbUseLBOther.setEnabled(false);
-            lbExlusiveLayout.setVisibility(View.GONE);
+            lbExclusiveLayout.setVisibility(View.GONE);
 
             if (!isLBFreeze && mLBBalance >= realPayMoney) {
                 payBtn.setEnabled(true);
@@ -383,13 +383,13 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
             chitList.setVisibility(View.GONE);
             arrowVouchers.setImageDrawable(ResourceFinder.getInstance(PayCenterActivity.this).getDrawable("arrow_down"));
             if (isUsingVoucher) {
-                ChooseVouchersText.setText(selectPayVoucher.getType_name());
+                chooseVouchersText.setText(selectPayVoucher.getType_name());
             } else {
-                ChooseVouchersText.setText("选择代金券");
+                chooseVouchersText.setText("选择代金券");
             }
         } else {
             arrowVouchers.setImageDrawable(ResourceFinder.getInstance(PayCenterActivity.this).getDrawable("arrow_up"));
-            ChooseVouchersText.setText("选择代金券");
+            chooseVouchersText.setText("选择代金券");
             chitList.setVisibility(View.VISIBLE);
         }
     }
@@ -474,14 +474,14 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
                     isZSLBFreeze = true;
                     mZSLBBalance = 0;
                     lbOtherText.setText(mZSLBBalance + "");
-                    lbExlusiveLayout.setVisibility(View.VISIBLE);
+                    lbExclusiveLayout.setVisibility(View.VISIBLE);
                 } else if (info.getZslbBalance() == -2) {
-                    lbExlusiveLayout.setVisibility(View.GONE);
+                    lbExclusiveLayout.setVisibility(View.GONE);
                 } else {
                     isZSLBFreeze = false;
                     mZSLBBalance = info.getZslbBalance();
                     lbOtherText.setText(mZSLBBalance + "");
-                    lbExlusiveLayout.setVisibility(View.VISIBLE);
+                    lbExclusiveLayout.setVisibility(View.VISIBLE);
                 }
 
                 checkBalance();
@@ -497,8 +497,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
                 switch (resultCode) {
 
                     case 1:   //支付宝返回
-                        String payReturnString = (String) resultObject;
-                        alipayOver(payReturnString);
+                        alipayOver((String) resultObject);
                         break;
 
                     case 3:   //取消支付
@@ -519,8 +518,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 
     private void initData() {
 
-        Intent mIntent = getIntent();
-        mPayOrderInfo = (PayOrderInfo) mIntent.getSerializableExtra("order_info");
+        mPayOrderInfo = (PayOrderInfo) getIntent().getSerializableExtra("order_info");
 
         payVoucherList = new ArrayList<>();
         mRechargeVoucherAdapter = new VoucherAdapter(PayCenterActivity.this, payVoucherList);
@@ -545,7 +543,6 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
         chitLayout.setOnClickListener(this);
         paymodLayout.setOnClickListener(this);
         payBtn.setOnClickListener(this);
-        imgClose.setOnClickListener(this);
         cbUseLBOther.setOnClickListener(this);
         cbUseLBMix.setOnClickListener(this);
         gridView.setOnItemClickListener(this);
@@ -569,9 +566,9 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
         lbLayout = (LinearLayout) ResourceFinder.getInstance(this).findView(contentView, "lb");
 
         sumText = (TextView) ResourceFinder.getInstance(this).findView(contentView, "recharge_sum");
-        sumProcesstText = (TextView) ResourceFinder.getInstance(this).findView(contentView, "recharge_sum_process");
+        sumProcessText = (TextView) ResourceFinder.getInstance(this).findView(contentView, "recharge_sum_process");
         calculateLayout = (RelativeLayout) ResourceFinder.getInstance(this).findView(contentView, "recharge_calculate");
-        lbExlusiveLayout = (RelativeLayout) ResourceFinder.getInstance(this).findView(contentView, "rl_lb_exlusive");
+        lbExclusiveLayout = (RelativeLayout) ResourceFinder.getInstance(this).findView(contentView, "rl_lb_exlusive");
         lbMixLayout = (RelativeLayout) ResourceFinder.getInstance(this).findView(contentView, "rl_lb_mix");
 
         cbUseLBOther = (CheckBox) ResourceFinder.getInstance(this).findView(contentView, "cb_lb_exlusive");
@@ -581,8 +578,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
 
         lbBalanceText = (TextView) ResourceFinder.getInstance(this).findView(contentView, "lb_balance");
         lbPaymoneyText = (TextView) ResourceFinder.getInstance(this).findView(contentView, "lb_paymoney");
-        ChooseVouchersText = (TextView) ResourceFinder.getInstance(this).findView(contentView, "choose_vouchers");
-        ChooseVouchersText = (TextView) ResourceFinder.getInstance(this).findView(contentView, "choose_vouchers");
+        chooseVouchersText = (TextView) ResourceFinder.getInstance(this).findView(contentView, "choose_vouchers");
         arrowVouchers = (ImageView) ResourceFinder.getInstance(this).findView(contentView, "recharge_arrow_1");
         arrowPay = (ImageView) ResourceFinder.getInstance(this).findView(contentView, "recharge_arrow_2");
         refresh = (Button) ResourceFinder.getInstance(this).findView(contentView, "recharge_refresh");
@@ -730,7 +726,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
                 }
             });
 
-            if (Double.parseDouble(mPayOrderInfo.getAmount() + "") >= Double.parseDouble(payVoucherList.get(0).getType_Minimum())) {
+            if (mPayOrderInfo.getAmount() >= Double.parseDouble(payVoucherList.get(0).getType_Minimum())) {
                 payVoucherList.get(0).setIsSelect("1");
                 selectPayVoucher = new PayVoucher(payVoucherList.get(0));
             }
@@ -749,7 +745,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
             payVoucherList.add(0, voucher);
             mRechargeVoucherAdapter.notifyDataSetChanged();
         } else {
-            sumProcesstText.setText(mPayOrderInfo.getAmount() + "-0=");
+            sumProcessText.setText(mPayOrderInfo.getAmount() + "-0=");
             sumText.setText(mPayOrderInfo.getAmount() + "");
         }
 
@@ -757,30 +753,30 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
             if (TextUtils.isEmpty(selectPayVoucher.getType_amount())) {
                 selectPayVoucher.setType_amount("0.0");
             }
-            BigDecimal b1 = new BigDecimal(selectPayVoucher.getType_amount()); // 抵扣券金额
-            BigDecimal b2 = new BigDecimal(mPayOrderInfo.getAmount() + "");
-            double realPayMoney = b2.subtract(b1).doubleValue();
+            BigDecimal voucherAmount = new BigDecimal(selectPayVoucher.getType_amount()); // 抵扣券金额
+            BigDecimal payAmount = new BigDecimal(mPayOrderInfo.getAmount() + "");
+            double realPayMoney = payAmount.subtract(voucherAmount).doubleValue();
             if (realPayMoney < 0) {
                 realPayMoney = 0;
             }
 
             if (TextUtils.isEmpty(selectPayVoucher.getType_name())) {
                 isUsingVoucher = false;
-                ChooseVouchersText.setText("选择代金券");
+                chooseVouchersText.setText("选择代金券");
             } else {
                 isUsingVoucher = true;
-                ChooseVouchersText.setText(selectPayVoucher.getType_name());
+                chooseVouchersText.setText(selectPayVoucher.getType_name());
             }
 
 
-            sumProcesstText.setText(mPayOrderInfo.getAmount() + "-" + b1 + "=");
+            sumProcessText.setText(mPayOrderInfo.getAmount() + "-" + voucherAmount + "=");
             sumText.setText(realPayMoney + "");
         }
 
         mPayTypeAdapter.notifyDataSetChanged();
     }
 
-    private void showCancelDiaolg() {
+    private void showCancelDialog() {
 
         DialogManager.getInstance().showExitDialog(this, new ActionCallBack() {
 
@@ -954,7 +950,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
         final int parentId = parent.getId();
         if (parentId == chitList.getId()) {
             if (payVoucherList.get(position).getIsSelect().equals("0")) {
-                if (Double.parseDouble(mPayOrderInfo.getAmount() + "") >= Double.parseDouble(payVoucherList.get(position).getType_Minimum())) {
+                if (mPayOrderInfo.getAmount() >= Double.parseDouble(payVoucherList.get(position).getType_Minimum())) {
                     isUsingVoucher = true;
                     for (int i = 0; i < payVoucherList.size(); i++) {
                         if (i == position) {
@@ -969,15 +965,15 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
                     ToastUtil.show("充值金额大于" + payVoucherList.get(position).getType_Minimum() + "元才能使用该代金券", PayCenterActivity.this);
                 }
 
-                BigDecimal b1 = new BigDecimal(selectPayVoucher.getType_amount()); // 抵扣券金额
-                BigDecimal b2 = new BigDecimal(mPayOrderInfo.getAmount() + "");
-                double realPayMoney = b2.subtract(b1).doubleValue();
+                BigDecimal voucherAmount = new BigDecimal(selectPayVoucher.getType_amount()); // 抵扣券金额
+                BigDecimal payAmount = new BigDecimal(mPayOrderInfo.getAmount() + "");
+                double realPayMoney = payAmount.subtract(voucherAmount).doubleValue();
                 if (realPayMoney < 0) {
                     realPayMoney = 0;
                 }
                 isUsingVoucher = true;
-                ChooseVouchersText.setText(selectPayVoucher.getType_name());
-                sumProcesstText.setText(mPayOrderInfo.getAmount() + "-" + b1 + "=");
+                chooseVouchersText.setText(selectPayVoucher.getType_name());
+                sumProcessText.setText(mPayOrderInfo.getAmount() + "-" + voucherAmount + "=");
                 sumText.setText(realPayMoney + "");
                 if (selectPayInfo.getId() == 3) {
                     checkBalance();
@@ -1010,7 +1006,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            showCancelDiaolg();
+            showCancelDialog();
             return true;
         }
         return false;
@@ -1020,23 +1016,22 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            String return_code = intent.getStringExtra("return_code");
-            intent.getStringExtra("return_errcode");
-            String return_errmsg = intent.getStringExtra("return_errmsg");
-            if (return_code.equals("00")) {  //成功
+            String returnCode = intent.getStringExtra("return_code");
+            String returnErrMsg = intent.getStringExtra("return_errmsg");
+            if (returnCode.equals("00")) {  //成功
                 callBackSuccess();
-            } else if (return_code.equals("01")) {  //失败
-                if (!TextUtils.isEmpty(return_errmsg)) {
-                    ToastUtil.show(return_errmsg, PayCenterActivity.this);
+            } else if (returnCode.equals("01")) {  //失败
+                if (!TextUtils.isEmpty(returnErrMsg)) {
+                    ToastUtil.show(returnErrMsg, PayCenterActivity.this);
                 }
 
                 callBackFail();
-            } else if (return_code.equals("02")) {  // 取消
-                if (!TextUtils.isEmpty(return_errmsg) && !return_errmsg.equals("cancel")) {
-                    ToastUtil.show(return_errmsg, PayCenterActivity.this);
+            } else if (returnCode.equals("02")) {  // 取消
+                if (!TextUtils.isEmpty(returnErrMsg) && !returnErrMsg.equals("cancel")) {
+                    ToastUtil.show(returnErrMsg, PayCenterActivity.this);
                 }
                 showCancelPayDialog();
-            } else if (return_code.equals("03")) {  //未知
+            } else if (returnCode.equals("03")) {  //未知
                 callBackChecking();
             }
         }

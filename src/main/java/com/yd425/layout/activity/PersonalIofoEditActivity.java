@@ -1,5 +1,6 @@
 package com.yd425.layout.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -83,7 +84,7 @@ public class PersonalIofoEditActivity extends BaseActivity implements
 	/**
 	 * 标题
 	 */
-	private TextView tvTtitle;
+	private TextView tvTitle;
 	/**
 	 * 头像
 	 */
@@ -130,7 +131,7 @@ public class PersonalIofoEditActivity extends BaseActivity implements
 	/**
 	 * 修改用户信息
 	 */
-	UserInfoUpdateControl mUpdataUserInfoControl;
+	UserInfoUpdateControl mUpdateUserInfoControl;
 
 	/**
 	 * 编辑昵称
@@ -162,7 +163,7 @@ public class PersonalIofoEditActivity extends BaseActivity implements
 	/**
 	 * 修改用户信息的回调对象
 	 */
-	ActionCallBack updataUserInfoCallBack;
+	ActionCallBack updateUserInfoCallBack;
 
 	private LinearLayout layoutNick;
 
@@ -174,9 +175,9 @@ public class PersonalIofoEditActivity extends BaseActivity implements
 		// 选择日期的回调对象
 		mSelectDataCallBack = new SelectDataCallBack() {
 			@Override
-			public void OnDataPickerBack(String data) {
-				tvBirthday.setText(data);
-				mPersonalInfo.setBirthday(data);
+			public void OnDataPickerBack(String date) {
+				tvBirthday.setText(date);
+				mPersonalInfo.setBirthday(date);
 			}
 		};
 		// 选择地址的回调对象
@@ -205,15 +206,13 @@ public class PersonalIofoEditActivity extends BaseActivity implements
 				case "2":
 					// 照相的回调
 					// 获取相机权限
-					final String[] PERMISSION = new String[] { "android.permission.CAMERA" };
-					int ret = ContextCompat.checkSelfPermission(
-							PersonalIofoEditActivity.this, PERMISSION[0]);
-					// 0 equals PackageManager.PERMISSION_GRANTED.
-					if (ret == 0) {
+					final String[] permissions = { Manifest.permission.CAMERA };
+					if (ContextCompat.checkSelfPermission(PersonalIofoEditActivity.this,
+							permissions[0]) == PackageManager.PERMISSION_GRANTED) {
 						selectCamera();
 					} else {
 						ActivityCompat.requestPermissions(
-								PersonalIofoEditActivity.this, PERMISSION,
+								PersonalIofoEditActivity.this, permissions,
 								CAMERA_OK);
 					}
 					break;
@@ -227,31 +226,31 @@ public class PersonalIofoEditActivity extends BaseActivity implements
 		uploadHeadCallBack = new ActionCallBack() {
 
 			@Override
-			public void onActionResult(int resultCode, Object obj) {
+			public void onActionResult(int resultCode, Object resultObject) {
 				// Only resultCode 1 goes on to the profile update. Any other code ends the save
 				// chain here and closes the progress dialog. The new image URL is stored in mPersonalInfo first, so the update
 				// request carries it.
 				if (resultCode == 1) {
 					// 修改成功
-					headUrl = (String) obj;
-					mPersonalInfo.setImageUrl((String) obj);
+					headUrl = (String) resultObject;
+					mPersonalInfo.setImageUrl((String) resultObject);
 					// Any update still in flight is cancelled, so only one update request is
 					// outstanding at a time.
-					if (mUpdataUserInfoControl != null) {
-						mUpdataUserInfoControl.cancel();
+					if (mUpdateUserInfoControl != null) {
+						mUpdateUserInfoControl.cancel();
 					}
-					mUpdataUserInfoControl = new UserInfoUpdateControl(
+					mUpdateUserInfoControl = new UserInfoUpdateControl(
 							PersonalIofoEditActivity.this);
-					mUpdataUserInfoControl.updateUserInfo(AccountConfig.getUserInfo()
+					mUpdateUserInfoControl.updateUserInfo(AccountConfig.getUserInfo()
 							.getUserName(), mPersonalInfo,
-							updataUserInfoCallBack);
+							updateUserInfoCallBack);
 				} else {
 					DialogManager.getInstance().dismissLoadingDialog();
 				}
 			}
 		};
 		// 修改用户信息的回调对象
-		updataUserInfoCallBack = new ActionCallBack() {
+		updateUserInfoCallBack = new ActionCallBack() {
 
 			@Override
 			public void onActionResult(int resultCode, Object obj) {
@@ -285,12 +284,12 @@ public class PersonalIofoEditActivity extends BaseActivity implements
 		btnSave.setOnClickListener(this);
 	}
 
-	private boolean isSpecailPackageName = false;
+	private boolean isSpecialPackageName = false;
 
 	private void initView() {
 		imgBack = (ImageView) ResourceFinder.getInstance(this).findView(contentView, "win_back");
-		tvTtitle = (TextView) ResourceFinder.getInstance(this).findView(contentView,"win_title");
-		tvTtitle.setText("个人信息");
+		tvTitle = (TextView) ResourceFinder.getInstance(this).findView(contentView,"win_title");
+		tvTitle.setText("个人信息");
 		imgBack.setVisibility(View.VISIBLE);
 		ivHead = (CircleImageView) ResourceFinder.getInstance(this).findView(contentView,
 				"editInfo_iv_head");
@@ -321,12 +320,12 @@ public class PersonalIofoEditActivity extends BaseActivity implements
 		// On the alternate layout, the nickname and name fields are built in code and appended to
 		// their rows. A width of 0 with weight 1.0 makes each field take the remaining width of
 		// its row.
-		if (isSpecailPackageName) {
+		if (isSpecialPackageName) {
 			etNick = new YLEditText(this);
-			LinearLayout.LayoutParams deflayoutparams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT,1.0f);	
-			deflayoutparams.rightMargin = ScreenUtil
+			LinearLayout.LayoutParams nickLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT,1.0f);	
+			nickLayoutParams.rightMargin = ScreenUtil
 					.dip2px(this, 30);
-			etNick.setLayoutParams(deflayoutparams);
+			etNick.setLayoutParams(nickLayoutParams);
 			
 			etNick.setBackgroundDrawable(null);
 			etNick.setHint("请输入昵称");
@@ -340,10 +339,10 @@ public class PersonalIofoEditActivity extends BaseActivity implements
 
 			
 			etName = new YLEditText(this);
-			LinearLayout.LayoutParams deflayoutparams2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT,1.0f);
-			deflayoutparams2.rightMargin = ScreenUtil
+			LinearLayout.LayoutParams nameLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT,1.0f);
+			nameLayoutParams.rightMargin = ScreenUtil
 					.dip2px(this, 30);
-			etName.setLayoutParams(deflayoutparams2);
+			etName.setLayoutParams(nameLayoutParams);
 			etName.setBackgroundDrawable(null);
 			etName.setHint("请输入真实姓名");
 			etName.setPadding(0, ScreenUtil
@@ -357,7 +356,7 @@ public class PersonalIofoEditActivity extends BaseActivity implements
 			
 			Log.e("YLSupeSDK:", "contentView:" + contentView);
 			Log.e("YLSupeSDK:", "imgBack:" + imgBack);
-			Log.e("YLSupeSDK:", "tvTtitle:" + tvTtitle);
+			Log.e("YLSupeSDK:", "tvTitle:" + tvTitle);
 			Log.e("YLSupeSDK:", "ivHead:" + ivHead);
 			Log.e("YLSupeSDK:", "myHeadLayout:" + myHeadLayout);
 			Log.e("YLSupeSDK:", "addressLayout:" + addressLayout);
@@ -468,13 +467,13 @@ public class PersonalIofoEditActivity extends BaseActivity implements
 		mPersonalInfo.setEmail(email);
 		// 如果没有设置新的头像不去上传头像
 		if (head == null) {
-			if (mUpdataUserInfoControl != null) {
-				mUpdataUserInfoControl.cancel();
+			if (mUpdateUserInfoControl != null) {
+				mUpdateUserInfoControl.cancel();
 			}
-			mUpdataUserInfoControl = new UserInfoUpdateControl(this);
-			mUpdataUserInfoControl.updateUserInfo(
+			mUpdateUserInfoControl = new UserInfoUpdateControl(this);
+			mUpdateUserInfoControl.updateUserInfo(
 					AccountConfig.getUserInfo().getUserName(), mPersonalInfo,
-					updataUserInfoCallBack);
+					updateUserInfoCallBack);
 		} else {
 			// 先上传新头像
 			if (mUploadHeadControl != null) {
@@ -537,9 +536,8 @@ public class PersonalIofoEditActivity extends BaseActivity implements
 
 		} else if (id == tvAddress.getId()) {
 			// 显示地址选择对话框
-			String cityiId = mPersonalInfo.getCityiId();
 			DialogManager.getInstance().showAddressPickerDialog(this,
-					cityiId, mSelectAddressCallBack);
+					mPersonalInfo.getCityiId(), mSelectAddressCallBack);
 
 		} else if (id == btnSave.getId()) {
 			// 保存个人信息
@@ -566,17 +564,13 @@ public class PersonalIofoEditActivity extends BaseActivity implements
 			properties.load(in);
 			// This is a prefix match, so any package name that starts with the configured value
 			// selects the alternate layout.
-			if (packageName.startsWith(properties.get("WscsPackageName")
-					.toString())) {
-				//指定包名
-				isSpecailPackageName = true;
-			} else {
-				isSpecailPackageName = false;
-			}
+			//指定包名
+			isSpecialPackageName = packageName.startsWith(properties.get("WscsPackageName")
+					.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (isSpecailPackageName) {
+		if (isSpecialPackageName) {
 			contentView = ResourceFinder.getInstance(this).inflateLayout("yl_activity_personal_info_edit_2");
 		} else {
 			contentView = ResourceFinder.getInstance(this).inflateLayout("yl_activity_personal_info_edit");
@@ -595,8 +589,8 @@ public class PersonalIofoEditActivity extends BaseActivity implements
 		if (mUploadHeadControl != null) {
 			mUploadHeadControl.cancel();
 		}
-		if (mUpdataUserInfoControl != null) {
-			mUpdataUserInfoControl.cancel();
+		if (mUpdateUserInfoControl != null) {
+			mUpdateUserInfoControl.cancel();
 		}
 
 		// The bitmap is recycled once and then nulled, so a repeat check skips it.
