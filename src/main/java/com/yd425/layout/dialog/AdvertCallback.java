@@ -22,13 +22,13 @@ class AdvertCallback implements ActionCallBack {
     }
 
     @Override
-    public void onActionResult(int i, Object obj) {
+    public void onActionResult(int resultCode, Object dataObj) {
         // Only result code 1 is handled, and its object is cast to AdvertListResponse. An empty
         // list leaves the image and link unchanged.
-        if (i == 1) {
-            AdvertListResponse advertlistresponse = (AdvertListResponse) obj;
-            if (advertlistresponse.getData().size() > 0) {
-                Carousel carousel = (Carousel) advertlistresponse.getData().get(0);
+        if (resultCode == 1) {
+            AdvertListResponse advertListResponse = (AdvertListResponse) dataObj;
+            if (advertListResponse.getData().size() > 0) {
+                Carousel carousel = advertListResponse.getData().get(0);
                 owner.advertLink = carousel.getCarousel_link();
                 // A local drawable is set before the remote image load starts.
                 owner.advertImage.setImageDrawable(ResourceFinder.getInstance(owner.mContext).getDrawable("_yl_more"));

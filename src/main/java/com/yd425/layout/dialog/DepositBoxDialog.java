@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class DepositBoxDialog extends BaseWindow implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
 	private ImageView imgBack;
-	private TextView tvTtitle;
+	private TextView tvTitle;
 	private VoucherTableView voucherView;
 	private GiftTableView giftView;
 	private ViewPagerCompat viewPager;
@@ -54,8 +54,8 @@ public class DepositBoxDialog extends BaseWindow implements ViewPager.OnPageChan
 	 */
 	private void initView(){
 		imgBack = (ImageView) ResourceFinder.getInstance(mContext).findView(contentView, "win_back");
-		tvTtitle = (TextView) ResourceFinder.getInstance(mContext).findView(contentView, "win_title");
-		tvTtitle.setText("我的存号箱");
+		tvTitle = (TextView) ResourceFinder.getInstance(mContext).findView(contentView, "win_title");
+		tvTitle.setText("我的存号箱");
 		imgBack.setVisibility(View.VISIBLE);
 
 		voucherView = new VoucherTableView(mContext);
@@ -124,24 +124,24 @@ public class DepositBoxDialog extends BaseWindow implements ViewPager.OnPageChan
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cursorImage.getLayoutParams();
 		// leftMargin = half width × (position + offset). At 1080 px, position 0 with offset 0.5
 		// gives 270, and a settled page 1 gives 540. The half width uses integer division before
 		// the float multiply.
-		layoutParams.leftMargin = (int) ((screenWidth / 2) * arg1 + ((screenWidth / 2) * arg0));
+		layoutParams.leftMargin = (int) ((screenWidth / 2) * positionOffset + ((screenWidth / 2) * position));
 		cursorImage.setLayoutParams(layoutParams);
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// The selected tab turns yellow and the other turns black. Any other position leaves both
 		// colours unchanged.
-		switch (arg0) {
+		switch (position) {
 		case 0:
 			giftTab.setTextColor(Color.BLACK);
 			voucherTab.setTextColor(ResourceFinder.getInstance(mContext).getColor("win_bar_yellow"));

@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.yd425.layout.base.BaseDialog;
-import com.yd425.layout.bean.UserInfo;
 import com.yd425.layout.callback.function.ActionCallBack;
 import com.yd425.layout.config.AccountConfig;
 import com.yd425.layout.image.loader.ImageLoader;
@@ -85,7 +84,7 @@ public class ExitGameDialog extends BaseDialog implements View.OnClickListener {
 			SessionManager.getInstance().clearSession();
 			FloatWindowManager.getInstance().hide();
 			AccountConfig.setCurrentAccount(null);
-			AccountConfig.setUserInfo((UserInfo) null);
+			AccountConfig.setUserInfo(null);
 			DialogManager.getInstance().closeAll();
 			if(SdkManager.getInstance().getExitCallback() != null) {
 				SdkManager.getInstance().getExitCallback().onExit();
@@ -108,9 +107,8 @@ public class ExitGameDialog extends BaseDialog implements View.OnClickListener {
 
 	private void openUrl(String url){
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.VIEW");
-		Uri content_url = Uri.parse(url);
-		intent.setData(content_url);
+		intent.setAction(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse(url));
 		mContext.startActivity(intent);
 	}
 

@@ -28,7 +28,7 @@ public class GameCenterDialog extends BaseWindow{
 
 	private ImageView imgClose;
 
-	private TextView tvTtitle;
+	private TextView tvTitle;
 
 	WebView mWebView;
 
@@ -47,10 +47,10 @@ public class GameCenterDialog extends BaseWindow{
 
 	private void initView(){
 		imgClose = (ImageView) ResourceFinder.getInstance(mContext).findView(contentView, "win_close");
-		tvTtitle = (TextView) ResourceFinder.getInstance(mContext).findView(contentView, "win_title");
+		tvTitle = (TextView) ResourceFinder.getInstance(mContext).findView(contentView, "win_title");
 		mWebView = (WebView) ResourceFinder.getInstance(mContext).findView(contentView, "win_bbs_web");
 		refreshLayout = (SwipeRefreshLayout) ResourceFinder.getInstance(mContext).findView(contentView, "win_swipe");
-		tvTtitle.setText("游戏中心");
+		tvTitle.setText("游戏中心");
 		imgClose.setVisibility(View.VISIBLE);
 		WebSettingsUtil.initWebSettings(mWebView.getSettings());
 	}
@@ -60,7 +60,7 @@ public class GameCenterDialog extends BaseWindow{
 		refreshLayout.setOnRefreshListener(new GameCenterRefreshListener(this));
 		// Pages loaded in this WebView can call GameCenterJsInterface under the JavaScript name
 		// "obj", from API 17, where scripts reach just its @JavascriptInterface methods.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			mWebView.addJavascriptInterface(new GameCenterJsInterface(this), "obj");
 		}
 		mWebView.setWebChromeClient(new WebChromeClient());
@@ -76,7 +76,7 @@ public class GameCenterDialog extends BaseWindow{
 		// Views are found and wired on contentView before setContentView. findView searches the
 		// inflated tree directly.
 		setContentView(contentView);
-		String gameUrl = String.valueOf(UrlConstants.gameUrl);
+		String gameUrl = UrlConstants.gameUrl;
 		// 去掉末尾字符后拼接登录令牌
 		String pageUrl = gameUrl.substring(0, gameUrl.length() - 1);
 		String url = pageUrl + "?Token="

@@ -1,6 +1,7 @@
 package com.yd425.layout.dialog;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.yd425.layout.bean.response.ResultWrapper;
 import com.yd425.layout.callback.function.ActionCallBack;
@@ -31,9 +32,9 @@ class IdCardCallback implements ActionCallBack {
             if (dialog.mode == 2) {
                 ToastUtil.show("实名认证成功，退出此页面后继续支付", dialog.mContext);
             }
-            // 0 is View.VISIBLE and 8 is View.GONE. Success also lets mode 2 close with result 1.
-            dialog.successView.setVisibility(0);
-            dialog.verifyingLayout.setVisibility(8);
+            // Success also lets mode 2 close with result 1.
+            dialog.successView.setVisibility(View.VISIBLE);
+            dialog.verifyingLayout.setVisibility(View.GONE);
             dialog.isIdVerified = true;
             dialog.verifyPending = false;
         } else {

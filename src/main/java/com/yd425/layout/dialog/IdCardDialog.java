@@ -162,9 +162,9 @@ public class IdCardDialog extends BaseDialog implements DialogInterface.OnCancel
 				"id_card_tv_errmsg");
 		backImage = (ImageView) ResourceFinder.getInstance(mContext).findView(contentView,
 				"id_card_win_back");
-		verifyingLayout = (View) ResourceFinder.getInstance(mContext).findView(contentView,
+		verifyingLayout = ResourceFinder.getInstance(mContext).findView(contentView,
 				"id_card_layout_shiminging");
-		successView = (View) ResourceFinder.getInstance(mContext).findView(contentView,
+		successView = ResourceFinder.getInstance(mContext).findView(contentView,
 				"id_card_imageView_check_success");
 		backImage.setVisibility(View.VISIBLE);
 

@@ -6,7 +6,6 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -44,8 +43,7 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
                 contentView, "cancel");
         mWebView = (WebView) ResourceFinder.getInstance(mContext).findView(contentView,
                 "webview_notice");
-        WebSettings settings = mWebView.getSettings();
-        WebSettingsUtil.initNoticeWebSettings(settings);
+        WebSettingsUtil.initNoticeWebSettings(mWebView.getSettings());
         mWebView.setWebChromeClient(new WebChromeClient());
         mWebView.loadUrl(url);
         mWebView.setWebViewClient(new NoticeWebViewClient(this));
@@ -78,15 +76,15 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
         // Landscape uses 80% of each side. Portrait uses 95% width by 50% height, e.g. 1080x1920
         // gives 1026x960.
         if (ScreenUtil.isLandscape(mContext)) {
-            layoutParams.height = ((int) (display.getHeight() * 0.8D));
-            layoutParams.width = ((int) (display.getWidth() * 0.8D));
+            layoutParams.height = ((int) (display.getHeight() * 0.8));
+            layoutParams.width = ((int) (display.getWidth() * 0.8));
         } else {
-            layoutParams.height = ((int) (display.getHeight() * 0.5D));
-            layoutParams.width = ((int) (display.getWidth() * 0.95D));
+            layoutParams.height = ((int) (display.getHeight() * 0.5));
+            layoutParams.width = ((int) (display.getWidth() * 0.95));
         }
         // The window is fully opaque and the content behind it is dimmed by half.
-        layoutParams.alpha = 1.0F;
-        layoutParams.dimAmount = 0.5F;
+        layoutParams.alpha = 1.0f;
+        layoutParams.dimAmount = 0.5f;
         getWindow().setAttributes(layoutParams);
     }
 }

@@ -27,8 +27,7 @@ class NoticeWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if ((url.endsWith(".apk")) || (url.endsWith("?wbtype=1"))) {
-            Uri uri = Uri.parse(url);
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             dialog.mContext.startActivity(intent);
         }else{
             dialog.mWebView.loadUrl(url);

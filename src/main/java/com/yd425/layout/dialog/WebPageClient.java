@@ -3,6 +3,7 @@ package com.yd425.layout.dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.net.http.SslError;
 import android.text.TextUtils;
 import android.webkit.SslErrorHandler;
@@ -66,12 +67,12 @@ class WebPageClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // Referer is fixed by the first URL seen here and is never updated afterwards.
-        if (TextUtils.isEmpty(dialog.Referer)) {
-            dialog.Referer = dialog.getHostName(url);
-            LogUtil.debug("Referer:" + dialog.Referer);
+        if (TextUtils.isEmpty(dialog.referer)) {
+            dialog.referer = dialog.getHostName(url);
+            LogUtil.debug("Referer:" + dialog.referer);
         }
         LogUtil.debug("即将跳转url为：" + url);
-        boolean isHasCall = true;
+        boolean handled = true;
         // Opened with a VIEW intent. If no app can take it, a toast asks the user to install
         // WeChat.
         if (url.contains("weixin://wap/pay?")) {
@@ -79,8 +80,7 @@ class WebPageClient extends WebViewClient {
             try {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri uri = Uri.parse(url);
-                intent.setData(uri);
+                intent.setData(Uri.parse(url));
                 dialog.mContext.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -93,7 +93,7 @@ class WebPageClient extends WebViewClient {
                 // Forces the browsable category, clears any explicit component or selector and
                 // strips URI grant flags. The parsed link can then only open a browsable activity,
                 // with no URI permissions.
-                intent.addCategory("android.intent.category.BROWSABLE");
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setComponent(null);
                 intent.setSelector(null);
                 intent.setFlags(intent.getFlags()
@@ -107,16 +107,16 @@ class WebPageClient extends WebViewClient {
         } else {
             // On API 19 this returns false, so the WebView loads the URL itself without the
             // Referer header.
-            if (AppUtils.getSdkVersion() == 19) {
-                isHasCall = false;
+            if (AppUtils.getSdkVersion() == Build.VERSION_CODES.KITKAT) {
+                handled = false;
             } else {
                 HashMap<String, String> extraHeaders = new HashMap<String, String>();
-                extraHeaders.put("Referer", dialog.Referer);
+                extraHeaders.put("Referer", dialog.referer);
                 dialog.mWebView.loadUrl(url, extraHeaders);
             }
         }
         // true tells the WebView this method has handled the URL.
-        return isHasCall;
+        return handled;
     }
 
 }

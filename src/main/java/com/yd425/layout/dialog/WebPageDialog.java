@@ -28,7 +28,7 @@ public class WebPageDialog extends BaseWindow {
      * Scheme plus host of the first intercepted URL. It is sent as the Referer header on later
      * loads.
      */
-    String Referer;
+    String referer;
     private View contentView;
     private ImageView imgClose;
     SwipeRefreshLayout refreshLayout;
@@ -36,7 +36,7 @@ public class WebPageDialog extends BaseWindow {
      * Last URL that failed to load. Message 2 to the handler reloads it.
      */
     String reloadURL;
-    private TextView title_txt;
+    private TextView titleText;
     private String title;
     WebView mWebView;
     protected Handler handler = new WebPageHandler(this);
@@ -58,19 +58,10 @@ public class WebPageDialog extends BaseWindow {
      */
     final boolean isAlipayStartApp(String url) {
         boolean hasStartAppPath = url.toLowerCase().contains("platformapi/startapp");
-        boolean hasSplitStartApp;
-        if (Build.VERSION.SDK_INT > 23) {
-            hasSplitStartApp = url.toLowerCase().contains("platformapi");
-            if (hasSplitStartApp) {
-                hasSplitStartApp = url.toLowerCase().contains("startapp");
-            } else{
-                hasSplitStartApp = false;
-            }
-        } else
-         {
-            hasSplitStartApp = false;
-        }
-        return !hasStartAppPath ? hasSplitStartApp : true;
+        boolean hasSplitStartApp = Build.VERSION.SDK_INT > Build.VERSION_CODES.M
+                && url.toLowerCase().contains("platformapi")
+                && url.toLowerCase().contains("startapp");
+        return hasStartAppPath || hasSplitStartApp;
     }
 
     private void initData() {
@@ -83,7 +74,7 @@ public class WebPageDialog extends BaseWindow {
         imgClose.setOnClickListener(new WebPageCloseListener(this));
         // The bridge is exposed to page scripts as "obj" only from API 17, where scripts reach just
         // its @JavascriptInterface methods.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mWebView.addJavascriptInterface(new WebPageJsBridge(this), "obj");
         }
         mWebView.setWebChromeClient(new WebChromeClient());
@@ -92,28 +83,28 @@ public class WebPageDialog extends BaseWindow {
 
     private void initView() {
         imgClose = (ImageView) ResourceFinder.getInstance(this.mContext).findView(this.contentView, "win_close");
-        title_txt = (TextView) ResourceFinder.getInstance(this.mContext).findView(this.contentView, "win_title");
+        titleText = (TextView) ResourceFinder.getInstance(this.mContext).findView(this.contentView, "win_title");
         mWebView = (WebView) ResourceFinder.getInstance(this.mContext).findView(this.contentView, "win_bbs_web");
         refreshLayout = (SwipeRefreshLayout) ResourceFinder.getInstance(this.mContext).findView(this.contentView, "win_swipe");
         imgClose.setVisibility(View.VISIBLE);
-        title_txt.setText(this.title);
+        titleText.setText(this.title);
         WebSettingsUtil.initWebSettings(mWebView.getSettings());
     }
 
     public String getHostName(String url) {
-        String header = url;
+        String hostName = url;
         try {
-            String sHost = new URL(url).getHost();
-            String sHeader = null;
-            int k = url.indexOf("://");
-            if (k != -1) {
-                sHeader = url.substring(0, k + 3);
+            String host = new URL(url).getHost();
+            String scheme = null;
+            int schemeEnd = url.indexOf("://");
+            if (schemeEnd != -1) {
+                scheme = url.substring(0, schemeEnd + 3);
             }
-            header = sHeader + sHost;
+            hostName = scheme + host;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return header;
+        return hostName;
     }
 
     @Override
@@ -132,10 +123,5 @@ public class WebPageDialog extends BaseWindow {
         initData();
         initListener();
         setContentView(contentView);
-    }
-
-    @Override
-    public void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
     }
 }

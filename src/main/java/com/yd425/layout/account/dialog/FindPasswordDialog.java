@@ -64,7 +64,7 @@ public class FindPasswordDialog extends BaseDialogFragment implements View.OnCli
             ToastUtil.show("请输入正确的手机号", mContext);
             return;
         }
-        resendButton.starRun();
+        resendButton.startRun();
         if (smsRequest != null) smsRequest.cancel();
         smsRequest = new SmsCodeRequest(mContext);
         smsRequest.sendCode(phone, sendCodeCallback);
@@ -157,7 +157,7 @@ public class FindPasswordDialog extends BaseDialogFragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = ResourceFinder.getInstance(mContext).inflateLayout("yl_dialog_find_pwd_by_phone");
-        // 初始化试图
+        // 初始化视图
         initView();
         // 创建回调
         initCallBack();

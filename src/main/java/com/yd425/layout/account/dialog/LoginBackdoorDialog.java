@@ -189,7 +189,7 @@ public class LoginBackdoorDialog extends BaseDialogFragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = ResourceFinder.getInstance(mContext).inflateLayout("yl_dialog_login_backdoor");
-        // 初始化试图
+        // 初始化视图
         initView();
         // 创建回调
         initData();
