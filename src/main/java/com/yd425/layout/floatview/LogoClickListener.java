@@ -5,9 +5,9 @@ import android.view.View;
 class LogoClickListener implements View.OnClickListener {
     final LogoFloatView logoFloatView;
 
-    LogoClickListener(LogoFloatView logofloatview) {
+    LogoClickListener(LogoFloatView logoFloatView) {
         super();
-        logoFloatView = logofloatview;
+        this.logoFloatView = logoFloatView;
     }
 
     public void onClick(View v) {

@@ -9,9 +9,9 @@ import android.view.animation.Animation;
 class LogoFadeListener implements Animation.AnimationListener {
     final LogoFloatView logoFloatView;
 
-    LogoFadeListener(LogoFloatView logofloatview) {
+    LogoFadeListener(LogoFloatView logoFloatView) {
         super();
-        logoFloatView = logofloatview;
+        this.logoFloatView = logoFloatView;
     }
 
     public void onAnimationEnd(Animation animation) {

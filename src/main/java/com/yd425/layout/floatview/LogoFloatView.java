@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.yd425.layout.base.BaseFloatView;
-import com.yd425.layout.main.YLSYGame;
 import com.yd425.layout.manager.DialogManager;
 import com.yd425.layout.resource.ResourceFinder;
 import com.yd425.layout.util.ToastUtil;
@@ -80,8 +79,6 @@ public class LogoFloatView extends BaseFloatView implements View.OnClickListener
 	@Override
 	public void checkLoginState() {
 		super.checkLoginState();
-		if (!YLSYGame.isLogin()) {
-		}
 	}
 
 	@Override
@@ -115,8 +112,6 @@ public class LogoFloatView extends BaseFloatView implements View.OnClickListener
 	@Override
 	protected void checkParent() {
 		super.checkParent();
-		if (getParent() == null) {
-		}
 	}
 
 	public void expand() {

@@ -9,9 +9,9 @@ import android.os.Message;
 class LogoHandler extends Handler {
 	final LogoFloatView logoFloatView;
 
-	LogoHandler(LogoFloatView logofloatview) {
+	LogoHandler(LogoFloatView logoFloatView) {
 		super();
-		logoFloatView = logofloatview;
+		this.logoFloatView = logoFloatView;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import java.util.TimerTask;
 class LogoTimerTask extends TimerTask {
 	final LogoFloatView logoFloatView;
 
-	LogoTimerTask(LogoFloatView logofloatview) {
+	LogoTimerTask(LogoFloatView logoFloatView) {
 		super();
-		logoFloatView = logofloatview;
+		this.logoFloatView = logoFloatView;
 	}
 
 	@Override

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.yd425.layout.config.AccountConfig;
 import com.yd425.layout.base.BaseFloatView;
-import com.yd425.layout.bean.UserInfo;
 import com.yd425.layout.constant.UrlConstants;
 import com.yd425.layout.manager.AppStateManager;
 import com.yd425.layout.manager.DialogManager;
@@ -72,16 +71,16 @@ public class SwitchAccountFloatView extends BaseFloatView implements View.OnClic
 			switchAccountButton.setVisibility(View.GONE);
 		}
 		// 读取切换账号显示与否的ini文件
-		boolean prop = true;
-		try (InputStream open = mContext.getResources().getAssets().open("LBLoginSwitch.ini")) {
-			Properties pros = new Properties();
-			pros.load(open);
+		boolean showSwitchButton = true;
+		try (InputStream in = mContext.getResources().getAssets().open("LBLoginSwitch.ini")) {
+			Properties properties = new Properties();
+			properties.load(in);
 			// Any value other than a case-insensitive "true" parses to false and hides the button.
-			prop = Boolean.parseBoolean(pros.get("LoginSwitch").toString());
+			showSwitchButton = Boolean.parseBoolean(properties.get("LoginSwitch").toString());
 		} catch (Exception e) {
 			LogUtil.e(e.getMessage());
 		}
-		if (!prop) {
+		if (!showSwitchButton) {
 			switchAccountButton.setVisibility(View.GONE);
 		}
 
@@ -112,7 +111,7 @@ public class SwitchAccountFloatView extends BaseFloatView implements View.OnClic
 			accountControl.cancel();
 		}
 		AccountConfig.setCurrentAccount(null);
-		AccountConfig.setUserInfo((UserInfo) null);
+		AccountConfig.setUserInfo(null);
 		SessionManager.getInstance().clearSession();
 		DialogManager.getInstance().closeAll();
 		AccountConfig.clearLoginCache(mContext);

@@ -8,9 +8,9 @@ import java.util.TimerTask;
 class SwitchAccountTimerTask extends TimerTask {
 	final SwitchAccountFloatView switchView;
 
-	SwitchAccountTimerTask(SwitchAccountFloatView switchaccountfv) {
+	SwitchAccountTimerTask(SwitchAccountFloatView switchView) {
 		super();
-		switchView = switchaccountfv;
+		this.switchView = switchView;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ import com.yd425.layout.manager.ReportManager;
 class TopWarnCallBack implements ActionCallBack {
 	final TopWarnFloatView warnFloatView;
 
-	TopWarnCallBack(TopWarnFloatView topwarnfv) {
+	TopWarnCallBack(TopWarnFloatView warnFloatView) {
 		super();
-		warnFloatView = topwarnfv;
+		this.warnFloatView = warnFloatView;
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import java.net.UnknownHostException;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -25,13 +26,12 @@ public class HttpUtil {
 	/**
 	 * 使用gson解析器，解析json，解析失败时返回原字符串
 	 */
-	public static Object parseJson(String jstring, Class<?> c) {
+	public static Object parseJson(String json, Class<?> clazz) {
 		// If parsing fails, the input string is returned, so callers must check whether the result
-		// is an instance of c.
-		Object obj = jstring;
+		// is an instance of clazz.
+		Object obj = json;
 		try {
-			Gson gson = new Gson();
-			obj = gson.fromJson(jstring, c);
+			obj = new Gson().fromJson(json, clazz);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -75,15 +75,14 @@ public class HttpUtil {
 	 * @return 服务器返回的数据
 	 * @throws Exception
 	 */
-	public static String postRequest(String requestUrl, List<NameValuePair> postParams, int out_time) throws Exception {
-		HttpPost httppost = new HttpPost(requestUrl);
+	public static String postRequest(String requestUrl, List<NameValuePair> postParams, int timeoutMs) throws Exception {
+		HttpPost httpPost = new HttpPost(requestUrl);
 		try {
 			if (postParams != null) {
-				UrlEncodedFormEntity entity = new UrlEncodedFormEntity(postParams, "UTF-8");
-				httppost.setEntity(entity);
+				httpPost.setEntity(new UrlEncodedFormEntity(postParams, "UTF-8"));
 				// Builds a query-style string for the log only. Values are not encoded; the
 				// request body uses the UTF-8 form entity.
-				String urlSpell = "" + requestUrl;
+				String urlSpell = requestUrl;
 				for (int i = 0; i < postParams.size(); i++) {
 					if (i == 0) {
 						urlSpell += "?" + postParams.get(i).getName() + "=" + postParams.get(i).getValue();
@@ -104,16 +103,15 @@ public class HttpUtil {
 				}
 			}
 			try {
-				// 请求参数
 				HttpClient httpClient = HttpClientFactory.getHttpClient();
-				// out_time applies to both connecting and each socket read. With 15000, one
+				// timeoutMs applies to both connecting and each socket read. With 15000, one
 				// attempt can wait 15 s to connect and another 15 s for each read.
-				httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, out_time);
-				httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, out_time);
-				HttpResponse response = httpClient.execute(httppost);
+				httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, timeoutMs);
+				httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, timeoutMs);
+				HttpResponse response = httpClient.execute(httpPost);
 				// Only status 200 counts as success. Any other status throws, and postWithRetry
 				// then tries again.
-				if (response.getStatusLine().getStatusCode() == 200) {
+				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					String result = EntityUtils.toString(response.getEntity());
 					LogUtil.i("  post请求返回：   " + result);
 					// On the success path the client's connection manager is shut down after the

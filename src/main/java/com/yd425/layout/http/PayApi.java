@@ -50,9 +50,8 @@ public class PayApi {
 				"serverName", serverName, "playerName", playerName, "extra", extra);
 	}
 
-	/** title: 查询支付方式的用户名 */
-	public static Object requestPayList(Class<?> clazz, String title) throws RequestException {
-		return post(clazz, UrlConstants.sdkPayListUrl, "userName", title);
+	public static Object requestPayList(Class<?> clazz, String userName) throws RequestException {
+		return post(clazz, UrlConstants.sdkPayListUrl, "userName", userName);
 	}
 
 	/**

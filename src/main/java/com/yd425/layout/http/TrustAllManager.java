@@ -13,20 +13,20 @@ class TrustAllManager implements X509TrustManager
 {
   final HttpClientFactory trustOwner;
 
-  TrustAllManager(HttpClientFactory httpclient)
+  TrustAllManager(HttpClientFactory factory)
   {
     super();
-    trustOwner = httpclient;
+    trustOwner = factory;
   }
 
-  public void checkClientTrusted(X509Certificate[] x509Certificates, String s)
+  public void checkClientTrusted(X509Certificate[] chain, String authType)
   {
   }
 
-  public void checkServerTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException
+  public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException
   {
     // Server chains are accepted only if the platform's default trust manager accepts them.
-    platformTrustManager().checkServerTrusted(x509Certificates, s);
+    platformTrustManager().checkServerTrusted(chain, authType);
   }
 
   public X509Certificate[] getAcceptedIssuers()

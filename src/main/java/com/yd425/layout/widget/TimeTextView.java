@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * The "send code" button: starRun() disables it and counts 60 seconds down on it, so no new code
+ * The "send code" button: startRun() disables it and counts 60 seconds down on it, so no new code
  * can be asked for meanwhile; stopRun() (or the end of the count) restores its text and enables it.
  */
 public class TimeTextView extends TextView {
@@ -24,7 +24,7 @@ public class TimeTextView extends TextView {
         super(context, attrs);
     }
 
-    public void starRun() {
+    public void startRun() {
         if (timer != null) {
             return;
         }
