@@ -48,7 +48,7 @@ public class AccountConfig {
 	 */
 	@SuppressWarnings("deprecation")
 	public static void clearLoginCache(Context context) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			CookieManager.getInstance().removeAllCookies(null);
 			CookieManager.getInstance().flush();
 		} else {

@@ -10,11 +10,11 @@ import com.yd425.layout.http.PayApi;
  */
 class GiftListControllerCallBack implements RequestCallBack {
 
-	final GiftListController presenter;
+	final GiftListController controller;
 	final String userName;
 
-	GiftListControllerCallBack(GiftListController presenter, String userName) {
-		this.presenter = presenter;
+	GiftListControllerCallBack(GiftListController controller, String userName) {
+		this.controller = controller;
 		this.userName = userName;
 	}
 
@@ -33,7 +33,7 @@ class GiftListControllerCallBack implements RequestCallBack {
 	@Override
 	public void onResponse(int errorCode, String errorMsg, Object data) {
 		GiftListResponse response = (GiftListResponse) data;
-		presenter.report(presenter.callback, errorCode, errorMsg, response,
+		controller.report(controller.callback, errorCode, errorMsg, response,
 				errorCode == 1 ? response.getData() : null, false);
 	}
 }

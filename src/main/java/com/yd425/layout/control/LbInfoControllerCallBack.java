@@ -11,11 +11,11 @@ import com.yd425.layout.http.PayApi;
  */
 class LbInfoControllerCallBack implements RequestCallBack {
 
-	final LbInfoController presenter;
+	final LbInfoController controller;
 	final String userName;
 
-	LbInfoControllerCallBack(LbInfoController presenter, String userName) {
-		this.presenter = presenter;
+	LbInfoControllerCallBack(LbInfoController controller, String userName) {
+		this.controller = controller;
 		this.userName = userName;
 	}
 
@@ -51,8 +51,8 @@ class LbInfoControllerCallBack implements RequestCallBack {
 			info.setLbBalance(-2);
 			info.setZslbBalance(-2);
 		}
-		if (presenter.callback != null) {
-			presenter.callback.onActionResult(errorCode == 1 ? 1 : 2, info);
+		if (controller.callback != null) {
+			controller.callback.onActionResult(errorCode == 1 ? 1 : 2, info);
 		}
 	}
 }

@@ -10,12 +10,12 @@ import com.yd425.layout.http.PayApi;
  */
 class VoucherListControllerCallBack implements RequestCallBack {
 
-	final VoucherListController presenter;
+	final VoucherListController controller;
 	final String serverNum;
 	final String userName;
 
-	VoucherListControllerCallBack(VoucherListController presenter, String serverNum, String userName) {
-		this.presenter = presenter;
+	VoucherListControllerCallBack(VoucherListController controller, String serverNum, String userName) {
+		this.controller = controller;
 		this.serverNum = serverNum;
 		this.userName = userName;
 	}
@@ -44,8 +44,8 @@ class VoucherListControllerCallBack implements RequestCallBack {
 			errorCode = 2;
 			errorMsg = response.getErrcMsg();
 		}
-		if (presenter.callback != null) {
-			presenter.callback.onActionResult(errorCode, errorCode == 1 ? response.getData() : errorMsg);
+		if (controller.callback != null) {
+			controller.callback.onActionResult(errorCode, errorCode == 1 ? response.getData() : errorMsg);
 		}
 	}
 }

@@ -7,16 +7,16 @@ import com.yd425.layout.http.PayApi;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
- * Fetches the pay list for one title and reports the result to the controller's callback.
+ * Fetches the pay list for one user and reports the result to the controller's callback.
  */
 class PayListCallBack implements RequestCallBack{
 
 	final PayListController controller;
-	final String title;
+	final String userName;
 	
-	PayListCallBack(PayListController controller, String title) {
+	PayListCallBack(PayListController controller, String userName) {
 		this.controller = controller;
-		this.title = title;
+		this.userName = userName;
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
 		}
@@ -32,7 +32,7 @@ class PayListCallBack implements RequestCallBack{
 		try {
 			// Any failure is rethrown as one RequestException with a fixed user message, and the
 			// original cause is dropped.
-			return PayApi.requestPayList(PayListInfoResponse.class, title);
+			return PayApi.requestPayList(PayListInfoResponse.class, userName);
 		} catch(Exception e) {
 			throw new RequestException("获取支付列表失败，请稍后重试！");
 		}
@@ -45,10 +45,10 @@ class PayListCallBack implements RequestCallBack{
 	@Override
 	public void onResponse(int errorCode, String errorMsg, Object data) {
 		if (errorCode == 1) {
-			PayListInfoResponse resposne = (PayListInfoResponse) data;
-			if (resposne != null && resposne.getState().equals("1")) {
+			PayListInfoResponse response = (PayListInfoResponse) data;
+			if (response != null && response.getState().equals("1")) {
 				if (controller.callback != null) {
-					controller.callback.onActionResult(1, resposne.getData());
+					controller.callback.onActionResult(1, response.getData());
 				}
 			} else {
 				if (controller.callback != null) {

@@ -70,7 +70,6 @@ public class AliPayPresenter extends BasePayTask{
 		// first "}" in the whole string, so pass one segment at a time.
 		String prefix = field + "={";
 		int start = resultInfo.indexOf(prefix);
-		String content = resultInfo.substring(start + prefix.length(), resultInfo.indexOf("}"));
-		return content;
+		return resultInfo.substring(start + prefix.length(), resultInfo.indexOf("}"));
 	}
 }

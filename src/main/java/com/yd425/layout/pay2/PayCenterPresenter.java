@@ -52,9 +52,8 @@ public class PayCenterPresenter extends BasePayTask {
 		new PayUrlTask(mContext, response.getPayUrl()).openPayUrl();
 	}
 
-	private void startWxGfPay(WXGFPayParamsResponse response, String extra) {
-		TencentPayTask task = new TencentPayTask(mContext, response);
-		task.startTencentPay(extra);
+	private void startWxGfPay(WXGFPayParamsResponse response, String orderId) {
+		new TencentPayTask(mContext, response).startTencentPay(orderId);
 	}
 
 	private void startWxSyPay(WXSYParamsResponse response) {
@@ -63,10 +62,10 @@ public class PayCenterPresenter extends BasePayTask {
 	}
 
 	private void startWxZgPay(WXZGParamsResponse response) {
-		ZgPayTask task = new ZgPayTask(mContext, response);
+		ZgPayTask zgPayTask = new ZgPayTask(mContext, response);
 		// An exception while starting is reported as a failure toast plus code 6.
 		try {
-			task.startZgPay();
+			zgPayTask.startZgPay();
 		} catch (Exception e) {
 			e.printStackTrace();
 			this.onPayFailed("支付失败");
@@ -86,36 +85,28 @@ public class PayCenterPresenter extends BasePayTask {
 	final void dispatchPay(Object response) {
 		int payType = this.payInfo.getPayMethod();
 		if (payType == 1) {
-			AliPayParamsResponse aliPayParamsResponse = (AliPayParamsResponse) response;
-			startAliPay(aliPayParamsResponse);
+			startAliPay((AliPayParamsResponse) response);
 		} else if (payType == 2) {
-			SFTPayParamsResponse sftPayParamsResponse = (SFTPayParamsResponse) response;
-			startSftPay(sftPayParamsResponse);
+			startSftPay((SFTPayParamsResponse) response);
 		} else if (payType == 3) {
 			// Method 3 finishes here: the server's state alone decides between 5 and 6.
 			onOrderResult(response);
 		} else if (payType == 4) {
-			String htmlContent = (String) response;
-			launchHtmlPay(htmlContent);
+			launchHtmlPay((String) response);
 		} else if (payType == 5) {
-			String url = (String) response;
-			launchPayUrl(url);
+			launchPayUrl((String) response);
 		} else if (payType == 9) {
 			WXGFPayParamsResponse wxgfPayParamsResponse = (WXGFPayParamsResponse) response;
-			// The dialog is dismissed before startWxGfPay runs, and the order number is passed as
-			// its extra.
+			// The dialog is dismissed before startWxGfPay runs, and the order number is passed on.
 			DialogManager.getInstance().dismissLoadingDialog();
 			startWxGfPay(wxgfPayParamsResponse, this.payInfo.getOrder());
 		} else if (payType == 12 || payType == 13
 				|| payType == 14) {
-			WXGFH5PayParamsResponse wxgfh5PayParamsResponse = (WXGFH5PayParamsResponse) response;
-			startWxGfH5Pay(wxgfh5PayParamsResponse);
+			startWxGfH5Pay((WXGFH5PayParamsResponse) response);
 		} else if (payType == 15) {
-			WXZGParamsResponse wxzgParamsResponse = (WXZGParamsResponse) response;
-			startWxZgPay(wxzgParamsResponse);
+			startWxZgPay((WXZGParamsResponse) response);
 		} else if (payType == 16) {
-			WXSYParamsResponse wxsyParamsResponse = (WXSYParamsResponse) response;
-			startWxSyPay(wxsyParamsResponse);
+			startWxSyPay((WXSYParamsResponse) response);
 		}
 	}
 
@@ -165,8 +156,8 @@ public class PayCenterPresenter extends BasePayTask {
 	private void launchHtmlPay(String htmlContent) {
 		// Spaces are removed only for this check, so "< html >" passes but tabs or newlines inside
 		// a tag do not. The original content is what gets launched.
-		String trimedContent = htmlContent.replaceAll(" ", "");
-		if (trimedContent.contains("<html>") && trimedContent.contains("</html>")) {
+		String trimmedContent = htmlContent.replaceAll(" ", "");
+		if (trimmedContent.contains("<html>") && trimmedContent.contains("</html>")) {
 			HtmlPayPresenter presenter = new HtmlPayPresenter(mContext, htmlContent);
 			presenter.launch();
 		} else {
@@ -182,7 +173,7 @@ public class PayCenterPresenter extends BasePayTask {
 		this.payInfo = payInfo;
 		this.callback = callBack;
 		cancelTask();
-		Class clazz = null;
+		Class<?> clazz;
 		if (this.payInfo.getPayMethod() == 1) {
 			clazz = AliPayParamsResponse.class;
 		} else if (this.payInfo.getPayMethod() == 2) {

@@ -27,7 +27,7 @@ public class PayUrlTask extends BasePayTask
     }
 
     /**
-     * The URL goes to PayLauncher with the process name, unchecked, so a null URL passes straight
+     * The URL goes to PayLauncher with the Activity found from mContext, unchecked, so a null URL passes straight
      * through.
      */
     public void openPayUrl()

@@ -8,22 +8,22 @@ import com.yd425.layout.util.AppUtils;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 /**
- * Opens a URL-based payment for the given string. PayCenterPresenter passes a pay URL as orderId.
+ * Opens a URL-based payment for the given string. PayCenterPresenter passes a pay URL.
  */
 public class SftPayPresenter extends BasePayTask{
 
-	private String orderId;
+	private String payUrl;
 	
-	public SftPayPresenter(Context mContext, String orderId) {
+	public SftPayPresenter(Context mContext, String payUrl) {
 		super(mContext);
 		if (Boolean.FALSE) {
 			System.out.println(AntilazyLoad.class);
 		}
-		this.orderId = orderId;
+		this.payUrl = payUrl;
 	}
 	
 	public void launch() {
-		PayLauncher.startUrlPay(AppUtils.getActivity(mContext), orderId);
+		PayLauncher.startUrlPay(AppUtils.getActivity(mContext), payUrl);
 	}
 
 }
